@@ -1,0 +1,52 @@
+package com.sylaren.Pojo.ReportPojo;
+
+/**
+ * One emergency contact. image and the number are ints, not strings. Every field is set through
+ * the constructor, and there is no empty one.
+ */
+public class EmeargencyContactPojo {
+
+    int image;
+    String name;
+    String sepcaility;
+    int mobileNUmber;
+
+    public EmeargencyContactPojo(int image, String name, String sepcaility, int mobileNUmber) {
+        this.image = image;
+        this.name = name;
+        this.sepcaility = sepcaility;
+        this.mobileNUmber = mobileNUmber;
+    }
+
+    public int getImage() {
+        return image;
+    }
+
+    public void setImage(int image) {
+        this.image = image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSepcaility() {
+        return sepcaility;
+    }
+
+    public void setSepcaility(String sepcaility) {
+        this.sepcaility = sepcaility;
+    }
+
+    public int getMobileNUmber() {
+        return mobileNUmber;
+    }
+
+    public void setMobileNUmber(int mobileNUmber) {
+        this.mobileNUmber = mobileNUmber;
+    }
+}
