@@ -89,6 +89,11 @@ public class LoginActivity extends AppCompatActivity {
         context = this;
 
         pref = new PreferenceUtils(context);
+        if (pref.isKeppMeLogin() && pref.isLogin()) {
+            startActivity(new Intent(LoginActivity.this, NavigationDrawerActivity.class));
+            finish();
+            return;
+        }
 
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
@@ -397,6 +402,7 @@ public class LoginActivity extends AppCompatActivity {
                         GlobalVar.errorLog(TAG, "SendOtpToUser : ", response.toString());
                         try {
                             if (response.getBoolean("result")) {
+                                randomPIN = otp;
                                 GlobalVar.showSnackBar(coordinatorLayout, "OTP Resend", context, GlobalVar.RED);
                             } else {
                                 GlobalVar.showSnackBar(coordinatorLayout, "Please try again", context, GlobalVar.RED);
@@ -597,10 +603,10 @@ public class LoginActivity extends AppCompatActivity {
 
 
                     int j = Integer.parseInt(otp.getText().toString());
-                    if ((CommanUtils.isEmpty(otp.getText().toString())) || (j != ranPin)) {
+                    if ((CommanUtils.isEmpty(otp.getText().toString())) || (j != randomPIN)) {
                         otp.setText("");
                         wrongotpText.setVisibility(View.VISIBLE);
-                    } else if ((!CommanUtils.isEmpty(otp.getText().toString())) && (j == ranPin)) {
+                    } else if ((!CommanUtils.isEmpty(otp.getText().toString())) && (j == randomPIN)) {
                         wrongotpText.setVisibility(View.GONE);
                         GlobalVar.errorLog(TAG, "otpDialogBox", " id :" + id);
 

@@ -1,0 +1,85 @@
+/*
+ * Stand-in server: the doctor's login, password reset and OTP. A key sent "by SMS" is stored
+ * in the messages table, where a run reads it back (Stub/Messages?cno=...).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class LoginActions {
+
+    static void register(StubServer s) {
+        s.on("Android/ValidateDoctor", (body, q) -> {
+            JsonObject doctor = s.find("doctors", "regno", StubServer.text(body, "regno"));
+            if (doctor == null || !StubServer.text(doctor, "pwd").equals(StubServer.text(body, "pwd"))) {
+                return StubServer.json("result", false, "approvestatus", true);
+            }
+            doctor.addProperty("deviceId", StubServer.text(body, "deviceId"));
+            return signIn(doctor);
+        });
+        s.on("Android/ForgotDoctor", (body, q) ->
+                sendKey(s, StubServer.text(body, "regno"), StubServer.text(body, "cno"), body.get("key")));
+        s.on("Android/Forgot", (body, q) ->
+                sendKey(s, StubServer.text(body, "id"), StubServer.text(body, "cno"), body.get("key")));
+        s.on("Android/SetDoctorPassword", (body, q) -> {
+            JsonObject doctor = s.find("doctors", "regno", StubServer.text(body, "regno"));
+            String pwd = StubServer.text(body, "pwd");
+            if (doctor == null || pwd.isEmpty()) {
+                return StubServer.json("result", false);
+            }
+            doctor.addProperty("pwd", pwd);
+            return StubServer.json("result", true, "userid", doctor.get("regno"), "password", pwd);
+        });
+        s.on("Doctor/CheckDoctorExistUsing", (body, q) -> {
+            JsonObject doctor = s.find("doctors", "cno", StubServer.text(body, "cno"));
+            if (doctor == null) {
+                return StubServer.json("result", "Not Registered", "approve", "0");
+            }
+            doctor.addProperty("deviceId", StubServer.text(body, "deviceid"));
+            message(s, doctor, body.get("key"));
+            return StubServer.json("result", "true", "approve", approved(doctor) ? "1" : "0");
+        });
+        s.on("Doctor/GetDoctorUsingContact", (body, q) -> {
+            JsonObject doctor = s.find("doctors", "cno", StubServer.text(body, "cno"));
+            return doctor == null ? StubServer.json("result", false, "approvestatus", false) : signIn(doctor);
+        });
+        s.on("Stub/Messages", (body, q) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement m : s.table("messages")) {
+                if (StubServer.text(m.getAsJsonObject(), "cno").equals(q.get("cno"))) {
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+    }
+
+    private static boolean approved(JsonObject doctor) {
+        return doctor.get("approved").getAsBoolean();
+    }
+
+    private static JsonObject signIn(JsonObject doctor) {
+        JsonObject list = new JsonObject();
+        for (String key : new String[]{"name", "cname", "regno", "did", "cno", "email"}) {
+            list.add(key, doctor.get(key));
+        }
+        JsonObject answer = StubServer.json("result", true, "approvestatus", approved(doctor));
+        answer.add("list", list);
+        return answer;
+    }
+
+    private static JsonObject sendKey(StubServer s, String regno, String cno, JsonElement key) {
+        JsonObject doctor = s.find("doctors", "regno", regno);
+        if (doctor == null || !StubServer.text(doctor, "cno").equals(cno)) {
+            return StubServer.json("result", false);
+        }
+        message(s, doctor, key);
+        return StubServer.json("result", true);
+    }
+
+    private static void message(StubServer s, JsonObject doctor, JsonElement key) {
+        s.table("messages").add(StubServer.json("cno", doctor.get("cno"), "key", key));
+    }
+}
