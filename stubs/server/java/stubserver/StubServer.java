@@ -42,6 +42,7 @@ public class StubServer {
     public StubServer(int port, Path seed) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         LoginActions.register(this);
+        RegistrationActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -76,6 +77,15 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** One more than the largest value of a numeric field in a table. */
+    public synchronized int nextId(String table, String field) {
+        int max = 0;
+        for (JsonElement row : table(table)) {
+            max = Math.max(max, row.getAsJsonObject().get(field).getAsInt());
+        }
+        return max + 1;
     }
 
     public static String text(JsonObject body, String field) {

@@ -64,11 +64,11 @@ public class SpecialAdapter extends BaseAdapter implements Filterable {
         }
         TextView hospitalName = (TextView) convertView.findViewById(R.id.name);
         CheckBox checkBox =(CheckBox) convertView.findViewById(R.id.check);
+        // a recycled view still carries the listener of its previous position
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(list.get(position).isselected());
         hospitalName.setText(list.get(position).getName());
-        // Checking sets the flag and appends the name to hospitaalList. Unchecking only clears the
-        // flag and leaves the name there, so checking the same row again adds its name a second
-        // time.
+        // Checking sets the flag and appends the name to hospitaalList; unchecking clears both.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -77,6 +77,7 @@ public class SpecialAdapter extends BaseAdapter implements Filterable {
                 hospitaalList.add(list.get(position).getName());
             }else{
                 list.get(position).setIsselected(false);
+                hospitaalList.remove(list.get(position).getName());
             }
             }
         });

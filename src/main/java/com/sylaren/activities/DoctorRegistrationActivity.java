@@ -1,7 +1,7 @@
 package com.sylaren.activities;
 
-import android.support.v7.app.AppCompatActivity;
+import doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities.RegistrationActivity;
 
-// the registration form; filled by its own issue
-public class DoctorRegistrationActivity extends AppCompatActivity {
+// the mobile-number login's way to the same registration form
+public class DoctorRegistrationActivity extends RegistrationActivity {
 }

@@ -95,10 +95,10 @@ public class HospAdapter extends BaseAdapter implements Filterable
            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                if(isChecked){
                    list.get(position).setIsselected(true);
-                   // Only checking adds a name. Unchecking leaves hospitaalList unchanged.
                    hospitaalList.add(list.get(position).getName());
                }else{
                    list.get(position).setIsselected(false);
+                   hospitaalList.remove(list.get(position).getName());
                }
            }
        });
