@@ -43,6 +43,7 @@ public class StubServer {
         db = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         LoginActions.register(this);
         RegistrationActions.register(this);
+        AppointmentActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -67,8 +67,10 @@ public class ReffredDoctorListAdapter extends RecyclerView.Adapter<ReffredDoctor
         public ReffredDoctorViewHJolder(View itemView) {
             super(itemView);
             fromDoctorName = (TextView) itemView.findViewById(R.id.fromdoctorName);
+            fromDoctorDegreeSpefi = (TextView) itemView.findViewById(R.id.fromdoctorDegree);
             fromDoctorDate = (TextView) itemView.findViewById(R.id.fromdoctorDate);
             toDoctorName = (TextView) itemView.findViewById(R.id.todoctorname);
+            toDoctorDegreeSpefi = (TextView) itemView.findViewById(R.id.todoctorDegree);
             toDoctorDate = (TextView) itemView.findViewById(R.id.toDoctorDate);
 
 

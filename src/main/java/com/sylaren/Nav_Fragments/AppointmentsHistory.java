@@ -900,6 +900,7 @@ public class AppointmentsHistory extends AppCompatActivity{
 
                         userName=""+name;
                         userID=""+userId;
+                        advanceUserId=userID;
 
                         Log.e("UserName_And_Id", userName + " " + userID);
                         ReffredFromeditText.setText(userName);

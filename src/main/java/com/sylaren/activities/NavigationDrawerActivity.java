@@ -1,5 +1,6 @@
 package com.sylaren.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
@@ -9,6 +10,10 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+
+import com.sylaren.DashbordFragments.TodaysAppointmentPackage.MondayAppopimentFragment;
+import com.sylaren.Nav_Fragments.AppointmentsFragment;
+import com.sylaren.Nav_Fragments.AppointmentsHistory;
 
 import doctor.whr.com.whrdoctor.R;
 
@@ -32,11 +37,25 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new AppointmentsFragment()).commit();
+        }
     }
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
+        int id = item.getItemId();
+        if (id == R.id.nav_today_appointments || id == R.id.nav_appointment_history) {
+            startActivity(new Intent(this, AppointmentsHistory.class).putExtra("AppointmentsHistory",
+                    id == R.id.nav_today_appointments ? "todayAppointments" : "allAppointments"));
+        } else if (id == R.id.nav_all_appointments) {
+            startActivity(new Intent(this, AllAppointmentActivity.class));
+        } else if (id == R.id.nav_booked_appointments) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new MondayAppopimentFragment()).addToBackStack(null).commit();
+        }
         return true;
     }
 

@@ -26,6 +26,7 @@ import com.sylaren.Pojo.AppointmentPojo;
 import com.sylaren.ServerUtil.CustomJSONObjectRequest;
 import com.sylaren.ServerUtil.CustomVolleyRequestQueue;
 import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.Utils.PreferenceUtils;
 
 import doctor.whr.com.whrdoctor.R;
 
@@ -174,7 +175,7 @@ init(view);
         pd = ProgressDialog.show(context, "", "Loading", true, false);
         JSONObject pram=new JSONObject();
         try {
-            pram.put("did",30000);
+            pram.put("did",new PreferenceUtils(context).getDoctorId());
         }catch (Exception e){
 
         }

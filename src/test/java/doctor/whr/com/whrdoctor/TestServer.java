@@ -1,20 +1,29 @@
 package doctor.whr.com.whrdoctor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.activities.NavigationDrawerActivity;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities.LoginActivity;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +62,104 @@ public class TestServer extends ExternalResource {
 
     /** The text of the newest snackbar on the screen, or null. */
     public static String snackbar(Activity activity) {
+        return snackbar(activity.getWindow().getDecorView());
+    }
+
+    /** The text of the newest snackbar under a view (a dialog's, say), or null. */
+    public static String snackbar(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        return newest(root);
+    }
+
+    /** Logs the seed doctor in as a user does and opens the hub. */
+    public NavigationDrawerActivity hub() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userNameId)).setText("DR1001");
+        ((EditText) login.findViewById(R.id.loginUserpassword)).setText("secret1");
+        login.findViewById(R.id.loginButton).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, NavigationDrawerActivity.class);
+    }
+
+    /** Starts the screen the given one asked for, with its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the item of the open popup menu that has this title. */
+    public static void popupItem(String title) {
         shadowOf(Looper.getMainLooper()).idle();
-        return newest(activity.getWindow().getDecorView());
+        ListView list = find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(title)) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + title);
+    }
+
+    /** The text of each row a list shows, its text views joined by " | ". */
+    public static java.util.List<String> rows(ViewGroup list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(text(list.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The texts of the visible text views under a view, joined by " | ". */
+    public static String text(View view) {
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                String inner = child.getVisibility() == View.VISIBLE ? text(child) : "";
+                if (!inner.isEmpty()) {
+                    out.append(out.length() > 0 ? " | " : "").append(inner);
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /** Types into a suggestion box and picks the first suggestion that shows the typed text. */
+    public static void pick(AutoCompleteTextView box, String typed) {
+        box.setText(typed);
+        await(() -> box.getAdapter() != null && box.getAdapter().getCount() > 0);
+        ListAdapter adapter = box.getAdapter();
+        ListView list = new ListView(box.getContext());
+        list.setAdapter(adapter);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (text(row).toLowerCase().contains(typed.toLowerCase())) {
+                box.getOnItemClickListener().onItemClick(list, row, i, adapter.getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no suggestion " + typed);
+    }
+
+    /** The first view of a type under a root. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String newest(View view) {

@@ -213,7 +213,7 @@ public class RecyclerItemTreatmentBindingImpl extends RecyclerItemTreatmentBindi
             // read (treatment.approvestatus) ? @color/green : @color/red
             mboundView6JavaLangBooleanFalseMboundView6AndroidColorGreenMboundView6AndroidColorRed = mboundView6JavaLangBooleanFalse ? getColorFromResource(mboundView6, R.color.green) : getColorFromResource(mboundView6, R.color.red);
             // read (treatment.approvestatus) ? @drawable/ic_approved : @drawable/ic_not_approved
-            mboundView6JavaLangBooleanFalseMboundView6AndroidDrawableIcIconApproved = mboundView6JavaLangBooleanFalse ? getDrawableFromResource(mboundView6, R.drawable.ic_approved) : getDrawableFromResource(mboundView6, R.drawable.ic_not_approved);
+            mboundView6AndroidDrawableIcIconApproved = mboundView6JavaLangBooleanFalse ? getDrawableFromResource(mboundView6, R.drawable.ic_approved) : getDrawableFromResource(mboundView6, R.drawable.ic_not_approved);
             // read "Discount " + treatment.discount + "%"
             mboundView5AndroidStringDiscountJavaLangStringDiscountMboundView5AndroidStringDiscount = "Discount " + mboundView5AndroidStringDiscountJavaLangStringDiscountMboundView5AndroidStringDiscount + "%";
             // read (treatment.approvestatus) ? "Approved" : "Approval Pending"
@@ -246,6 +246,11 @@ public class RecyclerItemTreatmentBindingImpl extends RecyclerItemTreatmentBindi
         }
     }
     // callback impls
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Fields are copied to locals before the null check, so a concurrent setter cannot clear

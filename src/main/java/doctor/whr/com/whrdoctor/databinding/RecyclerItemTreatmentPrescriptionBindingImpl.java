@@ -140,6 +140,11 @@ public class RecyclerItemTreatmentPrescriptionBindingImpl extends RecyclerItemTr
     }
     // callback impls
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // treatment
