@@ -9,14 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 class AppointmentActions {
 
@@ -113,25 +109,16 @@ class AppointmentActions {
     }
 
     static String dateAfter(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat(DATE, Locale.US).format(c.getTime());
+        return StubServer.dateAfter(days, DATE);
     }
 
     static Date parse(String date) {
-        try {
-            return date.isEmpty() ? null : new SimpleDateFormat(DATE, Locale.US).parse(date);
-        } catch (ParseException e) {
-            return null;
-        }
+        return StubServer.parse(date, DATE);
     }
 
     private static long when(JsonObject a) {
-        try {
-            return new SimpleDateFormat(DATE + " hh:mm a", Locale.US).parse(a.get("date").getAsString() + " " + a.get("time").getAsString()).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
+        Date when = StubServer.parse(a.get("date").getAsString() + " " + a.get("time").getAsString(), DATE + " hh:mm a");
+        return when == null ? 0 : when.getTime();
     }
 
     /** The doctor's appointments, newest first or oldest first. */

@@ -36,14 +36,22 @@ public class StubServer {
     }
 
     private final Map<String, Action> actions = new HashMap<>();
+    /** Stored files (report images, uploads) by name, served at /Files/NAME. */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final JsonObject db;
     private final HttpServer http;
 
     public StubServer(int port, Path seed) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        try (java.util.stream.Stream<Path> stored = Files.list(seed.resolveSibling("files"))) {
+            for (Path file : (Iterable<Path>) stored::iterator) {
+                files.put(file.getFileName().toString(), Files.readAllBytes(file));
+            }
+        }
         LoginActions.register(this);
         RegistrationActions.register(this);
         AppointmentActions.register(this);
+        PrescriptionActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -55,6 +63,11 @@ public class StubServer {
 
     public int getPort() {
         return http.getAddress().getPort();
+    }
+
+    /** The address of a path on this server, as the app reaches it. */
+    public String url(String path) {
+        return "http://127.0.0.1:" + getPort() + "/" + path;
     }
 
     public void stop() {
@@ -71,9 +84,10 @@ public class StubServer {
 
     /** The first row of a table whose field equals the value (compared as text). */
     public JsonObject find(String table, String field, Object value) {
+        String wanted = value instanceof JsonElement ? ((JsonElement) value).getAsString() : String.valueOf(value);
         for (JsonElement row : table(table)) {
             JsonObject o = row.getAsJsonObject();
-            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(String.valueOf(value))) {
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(wanted)) {
                 return o;
             }
         }
@@ -87,6 +101,22 @@ public class StubServer {
             max = Math.max(max, row.getAsJsonObject().get(field).getAsInt());
         }
         return max + 1;
+    }
+
+    /** The date a number of days from today, in a pattern such as dd/MM/yyyy. */
+    public static String dateAfter(int days, String pattern) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(c.getTime());
+    }
+
+    /** A date in a pattern, or null when it is empty or not such a date. */
+    public static java.util.Date parse(String date, String pattern) {
+        try {
+            return date.isEmpty() ? null : new java.text.SimpleDateFormat(pattern, java.util.Locale.US).parse(date);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 
     public static String text(JsonObject body, String field) {
@@ -112,6 +142,14 @@ public class StubServer {
                 query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
         }
+        if (path.startsWith("files/")) {
+            byte[] file = files.get(exchange.getRequestURI().getPath().substring("/Files/".length()));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream o = exchange.getResponseBody()) {
+                o.write(file == null ? new byte[0] : file);
+            }
+            return;
+        }
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
         Action action = actions.get(path);
         int status = 200;
@@ -124,6 +162,7 @@ public class StubServer {
                 answer = action.answer(body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject(), query);
             }
         } catch (RuntimeException e) {
+            e.printStackTrace();
             status = 500;
             answer = json("message", String.valueOf(e));
         }

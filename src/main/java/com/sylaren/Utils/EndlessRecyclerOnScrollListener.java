@@ -22,6 +22,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         int visibleItemCount = recyclerView.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        if (totalItemCount < previousTotal) {
+            // the list was emptied and is loading again from the first page
+            currentPage = 0;
+            previousTotal = totalItemCount;
+        }
         if (loading && totalItemCount > previousTotal) {
             loading = false;
             previousTotal = totalItemCount;

@@ -236,13 +236,13 @@ public class InventoryActivity extends AppCompatActivity {
         searchPId.setText("Search Patient Name");
 
 
-        // The suggestion list comes from the user list stored in preferences as a JSON array. If
+        // The suggestion list comes from the user list stored in preferences as {"user":[...]}. If
         // parsing fails, the previously loaded list is kept.
         String uList = pref.getuserList();
         if (uList != null && uList.length() > 0 && uList != null) {
             try {
                 if (uList.length() > 0)
-                    userOnclickList = GlobalVar.getGsonArray(new JSONArray(uList), typeUser);
+                    userOnclickList = GlobalVar.getGsonArray(new JSONObject(uList).getJSONArray("user"), typeUser);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

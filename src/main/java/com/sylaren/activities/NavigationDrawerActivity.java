@@ -52,6 +52,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
                     id == R.id.nav_today_appointments ? "todayAppointments" : "allAppointments"));
         } else if (id == R.id.nav_all_appointments) {
             startActivity(new Intent(this, AllAppointmentActivity.class));
+        } else if (id == R.id.nav_patient_reports) {
+            startActivity(new Intent(this, ReportTypeActivity.class));
         } else if (id == R.id.nav_booked_appointments) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content_frame, new MondayAppopimentFragment()).addToBackStack(null).commit();

@@ -28,6 +28,6 @@ public final class ReportFilterCheckedListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // The argument order must match the activity method's parameters.
-        this.activity._lambda$getFilterDialog$5$ReportListActivity(this.layout, this.textView, this.calendar, this.otherTextView, compoundButton, z);
+        this.activity.customDateChecked(this.layout, this.textView, this.calendar, this.otherTextView, compoundButton, z);
     }
 }

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -186,50 +187,7 @@ public class ReportListActivity extends AppCompatActivity {
         checkPrescription.setChecked(isPrescription);
         checkReport.setChecked(isReport);
 
-        radioCustomDate.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (isChecked) {
-                lineCustomDate.setVisibility(View.VISIBLE);
-                txtFromDate.setOnClickListener(v -> {
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(context, (view, year, monthOfYear, dayOfMonth) -> {
-                        // DatePicker months are zero-based; day 5 with month index 2 becomes
-                        // "5-3-…", and the parse and format round trip pads it to "05-03-…".
-                        monthOfYear = monthOfYear + 1;
-                        try {
-                            Date d = simpleDateFormat.parse(dayOfMonth + "-" + monthOfYear + "-" + year);
-                            txtFromDate.setText(simpleDateFormat.format(d));
-                            customFrom_timeInMilliseconds = d.getTime();
-                        } catch (ParseException e) {
-                            e.printStackTrace();
-                        }
-                    }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-                    // Neither end of the range may be in the future.
-                    datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-                    datePickerDialog.show();
-                });
-                txtToDate.setOnClickListener(v -> {
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(context, (view, year, monthOfYear, dayOfMonth) -> {
-                        monthOfYear = monthOfYear + 1;
-                        try {
-                            Date d = simpleDateFormat.parse(dayOfMonth + "-" + monthOfYear + "-" + year);
-                            txtToDate.setText(simpleDateFormat.format(d));
-                        } catch (ParseException e) {
-                            e.printStackTrace();
-                        }
-                    }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-                    datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
-                    // the end date may not precede the chosen start date
-                    datePickerDialog.getDatePicker().setMinDate(customFrom_timeInMilliseconds);
-                    datePickerDialog.show();
-                });
-            } else {
-                lineCustomDate.setVisibility(View.GONE);
-                // Clearing the labels matters because Apply treats the placeholder text as "no
-                // date chosen".
-                fromDateStr = toDateStr = "";
-                txtToDate.setText("To Date");
-                txtFromDate.setText("From Date");
-            }
-        });
+        radioCustomDate.setOnCheckedChangeListener(new ReportFilterCheckedListener(this, lineCustomDate, txtFromDate, cal, txtToDate));
 
         if (!dialog.isShowing()) {
             dialog.show();
@@ -255,6 +213,56 @@ public class ReportListActivity extends AppCompatActivity {
             dialog.dismiss();
             GetPrescription();
         });
+    }
+
+    /**
+     * The custom-date box of the filter dialog: checked, it shows the date pickers; unchecked, it
+     * hides them and clears the dates.
+     */
+    void customDateChecked(LinearLayout lineCustomDate, TextView txtFromDate, Calendar cal, TextView txtToDate,
+                           CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            lineCustomDate.setVisibility(View.VISIBLE);
+            txtFromDate.setOnClickListener(v -> {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, (view, year, monthOfYear, dayOfMonth) -> {
+                    // DatePicker months are zero-based; day 5 with month index 2 becomes
+                    // "5-3-…", and the parse and format round trip pads it to "05-03-…".
+                    monthOfYear = monthOfYear + 1;
+                    try {
+                        Date d = simpleDateFormat.parse(dayOfMonth + "-" + monthOfYear + "-" + year);
+                        txtFromDate.setText(simpleDateFormat.format(d));
+                        customFrom_timeInMilliseconds = d.getTime();
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+                // Neither end of the range may be in the future.
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                datePickerDialog.show();
+            });
+            txtToDate.setOnClickListener(v -> {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, (view, year, monthOfYear, dayOfMonth) -> {
+                    monthOfYear = monthOfYear + 1;
+                    try {
+                        Date d = simpleDateFormat.parse(dayOfMonth + "-" + monthOfYear + "-" + year);
+                        txtToDate.setText(simpleDateFormat.format(d));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                // the end date may not precede the chosen start date
+                datePickerDialog.getDatePicker().setMinDate(customFrom_timeInMilliseconds);
+                datePickerDialog.show();
+            });
+        } else {
+            lineCustomDate.setVisibility(View.GONE);
+            // Clearing the labels matters because Apply treats the placeholder text as "no
+            // date chosen".
+            fromDateStr = toDateStr = "";
+            txtToDate.setText("To Date");
+            txtFromDate.setText("From Date");
+        }
     }
 
     /**

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.json.JSONException;
 
 /**
@@ -125,7 +126,7 @@ public class ReportTypeActivity extends AppCompatActivity implements QuoteServic
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        // The user list JSON array comes back under "stock" and is cached, so later opens skip the
+        // The user list {"user":[...]} comes back under "stock" and is cached, so later opens skip the
         // service.
         String simpleQuote = resultData.getString("stock");
         pref.setUserList(simpleQuote);
@@ -148,7 +149,7 @@ public class ReportTypeActivity extends AppCompatActivity implements QuoteServic
 
     public void setData(String simpleQuote) {
         try {
-            userLists =  GlobalVar.getGsonArray(new JSONArray(simpleQuote),typeUserList);
+            userLists =  GlobalVar.getGsonArray(new JSONObject(simpleQuote).getJSONArray("user"),typeUserList);
             edtSearch.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

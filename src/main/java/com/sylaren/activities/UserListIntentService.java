@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Fetches all users and returns them as a JSON array string under "stock" through the
+ * Fetches all users and returns them as {"user":[...]} under "stock" through the
  * ResultReceiver passed as the "rec" extra.
  */
 public class UserListIntentService extends IntentService {
@@ -50,7 +50,7 @@ public class UserListIntentService extends IntentService {
                             final String stockList = intent.getStringExtra("stock");
                             final ResultReceiver receiver = intent.getParcelableExtra("rec");
                             Bundle bundle = new Bundle();
-                            bundle.putString("stock", jsonArray.toString());
+                            bundle.putString("stock", response.toString());
                             receiver.send(0,bundle);
                         }
 

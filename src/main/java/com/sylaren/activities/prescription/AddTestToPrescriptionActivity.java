@@ -185,12 +185,8 @@ public class AddTestToPrescriptionActivity extends AppCompatActivity {
                     Log.e(TAG,String.valueOf(s.length()));
                     testList.clear();
                     adapter.submitList(testList);
-                    recyclerViewTest.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
-                        @Override
-                        public void onLoadMore(int current_page) {
-                            getAllTest(current_page);
-                        }
-                    });
+                    recyclerViewTest.removeOnScrollListener(scrollListener);
+                    recyclerViewTest.addOnScrollListener(scrollListener);
                     getAllTest(0);
                 }
             }

@@ -180,17 +180,13 @@ public class AddTreatmentToPrescriptionActivity extends AppCompatActivity {
                     getSearchTreatment(s.toString().toLowerCase());
                     return;
                 } else if (s.length() == 0) {
-                    // Clearing the box switches back to browsing. A paging listener is attached
+                    // Clearing the box switches back to browsing. The paging listener is attached
                     // again and loading restarts at offset 0.
                     Log.e(TAG,String.valueOf(s.length()));
                     treatmentList.clear();
                     adapter.submitList(treatmentList);
-                    recyclerViewTreatment.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
-                        @Override
-                        public void onLoadMore(int current_page) {
-                            getAllTreatment(current_page);
-                        }
-                    });
+                    recyclerViewTreatment.removeOnScrollListener(scrollListener);
+                    recyclerViewTreatment.addOnScrollListener(scrollListener);
                     getAllTreatment(0);
                 }
             }

@@ -146,6 +146,21 @@ public class TestServer extends ExternalResource {
         throw new AssertionError("no suggestion " + typed);
     }
 
+    /** Swipes a list row away, as the list's ItemTouchHelper would on a finger swipe. */
+    public static void swipe(android.support.v7.widget.RecyclerView list, int position) throws Exception {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof android.support.v7.widget.helper.ItemTouchHelper) {
+                java.lang.reflect.Field callback = android.support.v7.widget.helper.ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                ((android.support.v7.widget.helper.ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i)))
+                        .onSwiped(list.findViewHolderForAdapterPosition(position), android.support.v7.widget.helper.ItemTouchHelper.LEFT);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("the list has no swipe");
+    }
+
     /** The first view of a type under a root. */
     public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
