@@ -52,6 +52,7 @@ public class StubServer {
         RegistrationActions.register(this);
         AppointmentActions.register(this);
         PrescriptionActions.register(this);
+        ReportHubActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

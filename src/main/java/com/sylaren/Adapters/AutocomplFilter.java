@@ -70,7 +70,6 @@ public class AutocomplFilter extends Filter {
     @Override
     protected void publishResults(CharSequence constraint,
                                   FilterResults results) {
-        adapter.mList.clear();
 
         // A fresh list is assigned before copying, so the adapter never holds the filter's reused
         // filteredList.

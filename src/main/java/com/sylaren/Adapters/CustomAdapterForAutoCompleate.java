@@ -153,7 +153,7 @@ public class CustomAdapterForAutoCompleate extends ArrayAdapter<AllpathlogyListP
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-                adapter.mList.clear();
+                adapter.mList = new ArrayList<>();
                 // Replaces the adapter's rows with the results and then redraws the list.
                 adapter.mList.addAll((List<AllpathlogyListPojo>) results.values);
                 adapter.notifyDataSetChanged();

@@ -56,7 +56,6 @@ public class DoctorTreatmentAutocomplFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        adapter.mList.clear();
         // The adapter gets a new list before the results are copied in, so mList never shares an
         // instance with filteredList. Null results leave it empty.
         adapter.mList = new ArrayList<>();

@@ -357,8 +357,9 @@ public class PreascriptionActivityWithMedicineName extends AppCompatActivity {
                 // Suggestions appear after the first typed character.
                 medicineBox.setThreshold(1);
                 // The cached catalogue is expected to be a JSON object with a "result" array.
-                // Parsed entries are appended to medicineListinSearch, which backs the suggestion
+                // Parsed entries refill medicineListinSearch, which backs the suggestion
                 // adapter. A JSONException stops parsing but keeps whatever was added so far.
+                medicineListinSearch.clear();
                 String medicineString = pref.getMedicine();
                 if (medicineString != null && medicineString.length() > 0) {
                     Gson gson = new Gson();
@@ -411,11 +412,12 @@ public class PreascriptionActivityWithMedicineName extends AppCompatActivity {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Both fields are reset here and re-read from the box, so every row added
-                        // by this button carries medicineId 0 and whatever text the box holds. The
-                        // id chosen in the suggestion handler is discarded. Only priceint from the
-                        // last picked suggestion carries into the row.
-                        PreascriptionActivityWithMedicineName.this.medicineId = 0;
+                        // The name is re-read from the box. The id chosen in the suggestion handler
+                        // is kept while the box still shows that medicine; a typed name gets id 0.
+                        // Only priceint from the last picked suggestion carries into the row.
+                        if (!medicineBox.getText().toString().equals(PreascriptionActivityWithMedicineName.this.medicineName)) {
+                            PreascriptionActivityWithMedicineName.this.medicineId = 0;
+                        }
                         PreascriptionActivityWithMedicineName.this.medicineName = medicineBox.getText().toString();
                         int quantity = 0;
                         if (PreascriptionActivityWithMedicineName.this.medicineName.length() < 1) {

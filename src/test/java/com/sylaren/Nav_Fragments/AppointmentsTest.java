@@ -1,7 +1,6 @@
 package com.sylaren.Nav_Fragments;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -68,24 +67,13 @@ public class AppointmentsTest {
 
     private AppointmentsHistory history(String type) {
         NavigationDrawerActivity hub = stub.hub();
+        TestServer.cachePatients(hub);
         drawer(hub, type.equals("todayAppointments") ? R.id.nav_today_appointments : R.id.nav_appointment_history);
         return next(hub, AppointmentsHistory.class);
     }
 
     private static RecyclerView list(AppointmentsHistory a) {
         return a.findViewById(R.id.activity_appointments_historyRecycleView);
-    }
-
-    /** The patient list that the reports screen caches, as the patient searches read it. */
-    private void cachePatients(Context context) {
-        StringBuilder users = new StringBuilder();
-        for (JsonElement p : stub.server.table("patients")) {
-            JsonObject o = p.getAsJsonObject();
-            users.append(users.length() > 0 ? "," : "").append("{\"uid\":").append(o.get("uid"))
-                    .append(",\"uname\":").append(o.get("uname")).append(",\"birthDate\":").append(o.get("dateofbirth")).append("}");
-        }
-        context.getSharedPreferences("whr_doctor", Context.MODE_PRIVATE).edit()
-                .putString("userList", "{\"user\":[" + users + "]}").commit();
     }
 
     private static void pickDate(View dialog, int icon, int offset) {
@@ -146,7 +134,6 @@ public class AppointmentsTest {
     @Test
     public void historySortsAndSearches() {
         AppointmentsHistory a = history("allAppointments");
-        cachePatients(a);
         await(() -> rows(list(a)).size() == 7);
         shadowOf(a).clickMenuItem(R.id.filter_overflow);
         popupItem("Oldest First");

@@ -204,7 +204,7 @@ public class NewReportActivityAdapter extends RecyclerView.Adapter<NewReportActi
                     }
                     // The file is saved in the public Downloads directory, in a subfolder named
                     // "WHR " plus key, e.g. Downloads/WHR Report/<fileName>.
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS+"/WHR "+key, fileName);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "WHR "+key+"/"+fileName);
                     // enqueue returns at once. Completion arrives later through the
                     // ACTION_DOWNLOAD_COMPLETE broadcast registered below.
                     downloadReference=downloadManager.enqueue(request);

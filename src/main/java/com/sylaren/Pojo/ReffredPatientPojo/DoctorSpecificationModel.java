@@ -1,5 +1,20 @@
 package com.sylaren.Pojo.ReffredPatientPojo;
 
-// a specialisation a patient can be referred to; filled by its own issue
+// a specialisation, with its picture, that a patient can be referred to
 public class DoctorSpecificationModel {
+    private int id;
+    private String name;
+    private String image;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }

@@ -81,6 +81,22 @@ public class TestServer extends ExternalResource {
         return next(login, NavigationDrawerActivity.class);
     }
 
+    /**
+     * Opens the patient menu from the hub's drawer as a user does, which fetches and caches the
+     * patient list that the patient searches read, and comes back to the hub.
+     */
+    public static void cachePatients(NavigationDrawerActivity hub) {
+        ((android.support.design.widget.NavigationView) hub.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_patient_reports, 0);
+        Activity menu = next(hub, com.sylaren.activities.ReportTypeActivity.class);
+        Intent service = shadowOf(menu).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildIntentService(com.sylaren.activities.UserListIntentService.class, service).create().handleIntent();
+            await(() -> !menu.getSharedPreferences("whr_doctor", 0).getString("userList", "").isEmpty());
+        }
+        menu.finish();
+    }
+
     /** Starts the screen the given one asked for, with its intent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
