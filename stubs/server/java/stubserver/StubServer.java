@@ -53,6 +53,7 @@ public class StubServer {
         AppointmentActions.register(this);
         PrescriptionActions.register(this);
         ReportHubActions.register(this);
+        ReferralActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

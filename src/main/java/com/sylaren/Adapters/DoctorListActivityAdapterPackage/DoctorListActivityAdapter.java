@@ -238,7 +238,7 @@ private  RequestQueue mQueue;
                 ImageView img = (ImageView) myview.findViewById(R.id.imgview);
                 ProgressBar bar = (ProgressBar) myview.findViewById(R.id.bar);
                 bar.setVisibility(View.GONE);
-                if (DoctorListActivityAdapter.this.clinicArray != null && DoctorListActivityAdapter.this.clinicArray.length > 1 &&
+                if (DoctorListActivityAdapter.this.clinicArray != null && DoctorListActivityAdapter.this.clinicArray.length > 0 &&
                         DoctorListActivityAdapter.this.clinicArray[0] != null && DoctorListActivityAdapter.this.clinicArray[0].length() > 0) {
                     if (DoctorListActivityAdapter.this.clinicArray[0].length() > 0) {
                         Picasso.with(context).load(clinicArray[0]).fit().into(img);
