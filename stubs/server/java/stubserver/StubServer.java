@@ -54,6 +54,7 @@ public class StubServer {
         PrescriptionActions.register(this);
         ReportHubActions.register(this);
         ReferralActions.register(this);
+        ScheduleActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

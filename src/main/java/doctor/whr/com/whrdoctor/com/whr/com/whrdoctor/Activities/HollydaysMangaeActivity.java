@@ -455,12 +455,19 @@ public class HollydaysMangaeActivity extends AppCompatActivity {
                                     HospitalDiaglog hospitals = gson.fromJson(result.getJSONObject(i).toString(), HospitalDiaglog.class);
                                     hospitalLists.add(hospitals);
                                 }
-                                // Holidays for the first hospital are loaded, and its name is
-                                // recorded, only when that name is non-null. hospitalId is left at
-                                // 0 until a spinner entry other than the hint is picked.
-                                if (hospitalLists.get(0).getHospitalName() != null){
-                                    getHollyday(hospitalLists.get(0).getId());
-                                    userIdhospitalNameStr = hospitalLists.get(0).getHospitalName();
+                                // Holidays and the name come from the hospital chosen for the
+                                // booking (or the first one when none was handed over), and the
+                                // booking goes to that same hospital.
+                                HospitalDiaglog chosen = hospitalLists.get(0);
+                                for (HospitalDiaglog hospital : hospitalLists) {
+                                    if (hospital.getId() == hospitalId) {
+                                        chosen = hospital;
+                                    }
+                                }
+                                if (chosen.getHospitalName() != null){
+                                    hospitalId = chosen.getId();
+                                    getHollyday(hospitalId);
+                                    userIdhospitalNameStr = chosen.getHospitalName();
                                 }
                             }else {
                                 CommanUtils.getToast(context, "No Hospital");
