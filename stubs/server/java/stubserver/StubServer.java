@@ -55,6 +55,7 @@ public class StubServer {
         ReportHubActions.register(this);
         ReferralActions.register(this);
         ScheduleActions.register(this);
+        ClinicActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -153,7 +154,9 @@ public class StubServer {
             }
             return;
         }
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+        byte[] sent = readAll(exchange.getRequestBody());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = type.startsWith("multipart/form-data") ? multipart(sent, type).toString() : new String(sent, StandardCharsets.UTF_8).trim();
         Action action = actions.get(path);
         int status = 200;
         JsonElement answer;
@@ -175,6 +178,32 @@ public class StubServer {
         try (OutputStream o = exchange.getResponseBody()) {
             o.write(out);
         }
+    }
+
+    /**
+     * A multipart form as a JSON object: text parts by name, and each file part stored among the
+     * files under a new name, which the part's name then holds (the first part of a name counts).
+     */
+    private JsonObject multipart(byte[] raw, String type) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        JsonObject form = new JsonObject();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || form.has(name.group(1))) {
+                continue;
+            }
+            String content = part.substring(split + 4, part.length() - 2);
+            if (part.substring(0, split).contains("filename=")) {
+                String stored = "upload_" + (files.size() + 1) + ".jpg";
+                files.put(stored, content.getBytes(StandardCharsets.ISO_8859_1));
+                form.addProperty(name.group(1), stored);
+            } else {
+                form.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -317,7 +317,8 @@ public class MyProfileAddAnotherCenterAdapter extends RecyclerView.Adapter<MyPro
      * and with an empty list nothing changes.
      */
     private void getDayData(String clickDay, MyViewHolder holder, int position) {
-
+        // the times of the tapped row's hospital
+        scheduleList = getSchduleMainLists.get(position).getScheduleList();
         for (int i = 0; i < scheduleList.size(); i++) {
             if (scheduleList.get(i).getDay().contains(clickDay)) {
                 if (CommanUtils.isEmpty(scheduleList.get(i).getMorningFrom())) {
@@ -340,6 +341,8 @@ public class MyProfileAddAnotherCenterAdapter extends RecyclerView.Adapter<MyPro
 
                 if (CommanUtils.isEmpty(scheduleList.get(i).getAfternoonTo())) {
                     holder.afternoonToTime.setText("To");
+                } else {
+                    holder.afternoonToTime.setText(scheduleList.get(i).getAfternoonTo());
                 }
 
                 if (CommanUtils.isEmpty(scheduleList.get(i).getNightFrom())) {

@@ -54,6 +54,12 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
             startActivity(new Intent(this, AllAppointmentActivity.class));
         } else if (id == R.id.nav_patient_reports) {
             startActivity(new Intent(this, ReportTypeActivity.class));
+        } else if (id == R.id.nav_my_clinics) {
+            startActivity(new Intent(this, PersonalClinicScheduleActivity.class));
+        } else if (id == R.id.nav_treatment_fee) {
+            startActivity(new Intent(this, TreatmentActivity.class));
+        } else if (id == R.id.nav_my_profile) {
+            startActivity(new Intent(this, MyProfileActivity.class));
         } else if (id == R.id.nav_booked_appointments) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content_frame, new MondayAppopimentFragment()).addToBackStack(null).commit();

@@ -472,9 +472,8 @@ public class PersonalClinicScheduleActivity extends AppCompatActivity {
         new TedPermission(context)
                 .setPermissionListener(permissionListener)
                 .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .setPermissions(Manifest.permission.CAMERA)
+                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA)
                 .check();
     }
     /**
@@ -649,8 +648,8 @@ public class PersonalClinicScheduleActivity extends AppCompatActivity {
         return Uri.parse(path);
     }
     /**
-     * The image is dropped from the local list on any successful HTTP response; the body is only
-     * logged. On error only the progress dialog is hidden.
+     * The image is dropped from the list on screen on any successful HTTP response; the body is
+     * only logged. On error only the progress dialog is hidden.
      */
     private void DeleteHospitalImage(ScheduleModel.HospitalImages hospitalModel) {
         GlobalVar.showProgress(context, "Deleting Clinic Image.....", false);
@@ -667,6 +666,7 @@ public class PersonalClinicScheduleActivity extends AppCompatActivity {
             GlobalVar.errorLog(TAG, "DeleteHospitalImage", response.toString());
             GlobalVar.hideProgress();
             arrayList.remove(hospitalModel);
+            imageListAdapter.notifyDataSetChanged();
 
         }, error -> {
             GlobalVar.hideProgress();
@@ -721,6 +721,16 @@ public class PersonalClinicScheduleActivity extends AppCompatActivity {
         jsObjRequest.setTag("get");
         mQueue.add(jsObjRequest);
     }
+    /**
+     * A time field as HH:mm:ss: a bare hour ("9") gets ":00:00", hours and minutes get ":00", and
+     * a full time is sent as it is.
+     */
+    private String time(TextView field) {
+        String text = field.getText().toString().trim();
+        int parts = text.split(":").length;
+        return parts >= 3 ? text : parts == 2 ? text + ":00" : text + ":00:00";
+    }
+
     private void UpdateDoctorPersonalClinic() {
         GlobalVar.showProgress(context, "Updating Clinic Schedule.....", false);
         String url = GlobalVar.ServerAddress + "Doctor/SaveDoctorSchedule";
@@ -745,23 +755,23 @@ public class PersonalClinicScheduleActivity extends AppCompatActivity {
                     // schedule is the entry last loaded by setTimeForDay, so the form fields
                     // belong to that day only.
                     if (scheduleModel.getDay().equals(schedule.getDay())) {
-                        // ":00:00" is appended to whatever text the field holds, so "9" is sent as
-                        // "9:00:00".
-                        scheduleModel.setMorningFrom(edtMFrom.getText().toString() + ":00:00");
-                        scheduleModel.setMorningTo(edtMTo.getText().toString() + ":00:00");
-                        scheduleModel.setAfternoonFrom(edtAFrom.getText().toString() + ":00:00");
-                        scheduleModel.setAfternoonTo(edtATo.getText().toString() + ":00:00");
-                        scheduleModel.setNightFrom(edtEFrom.getText().toString() + ":00:00");
-                        scheduleModel.setNightTo(edtETo.getText().toString() + ":00:00");
+                        // The fields are sent as HH:mm:ss, so "9" is sent as "9:00:00" and a
+                        // stored "09:00:00" as it is.
+                        scheduleModel.setMorningFrom(time(edtMFrom));
+                        scheduleModel.setMorningTo(time(edtMTo));
+                        scheduleModel.setAfternoonFrom(time(edtAFrom));
+                        scheduleModel.setAfternoonTo(time(edtATo));
+                        scheduleModel.setNightFrom(time(edtEFrom));
+                        scheduleModel.setNightTo(time(edtETo));
                         GlobalVar.errorLog(TAG, "updated single", scheduleModel.getDay());
                     }
                     schedulesSelected.add(scheduleModel);
                     continue;
                 }
-                // Both boxes are checked. The entry named "sun" is zeroed, and every other day
+                // Both boxes are checked. Sunday's entry is zeroed, and every other day
                 // takes the same form times.
                 if (scheduleModel.isHolydayonSunday() && scheduleModel.isWeekdays()) {
-                    if (scheduleModel.getDay().equals("sun")) {
+                    if (scheduleModel.getDay().equalsIgnoreCase("sun")) {
                         scheduleModel.setMorningFrom("00:00:00");
                         scheduleModel.setMorningTo("00:00:00");
                         scheduleModel.setAfternoonFrom("00:00:00");
@@ -769,12 +779,12 @@ public class PersonalClinicScheduleActivity extends AppCompatActivity {
                         scheduleModel.setNightFrom("00:00:00");
                         scheduleModel.setNightTo("00:00:00");
                     } else {
-                        scheduleModel.setMorningFrom(edtMFrom.getText().toString() + ":00:00");
-                        scheduleModel.setMorningTo(edtMTo.getText().toString() + ":00:00");
-                        scheduleModel.setAfternoonFrom(edtAFrom.getText().toString() + ":00:00");
-                        scheduleModel.setAfternoonTo(edtATo.getText().toString() + ":00:00");
-                        scheduleModel.setNightFrom(edtEFrom.getText().toString() + ":00:00");
-                        scheduleModel.setNightTo(edtETo.getText().toString() + ":00:00");
+                        scheduleModel.setMorningFrom(time(edtMFrom));
+                        scheduleModel.setMorningTo(time(edtMTo));
+                        scheduleModel.setAfternoonFrom(time(edtAFrom));
+                        scheduleModel.setAfternoonTo(time(edtATo));
+                        scheduleModel.setNightFrom(time(edtEFrom));
+                        scheduleModel.setNightTo(time(edtETo));
                     }
                     schedulesSelected.add(scheduleModel);
                     continue;
@@ -782,19 +792,19 @@ public class PersonalClinicScheduleActivity extends AppCompatActivity {
                 // Weekdays only. All entries take the form times, with no special case for any
                 // day.
                 if (!scheduleModel.isHolydayonSunday() && scheduleModel.isWeekdays()) {
-                    scheduleModel.setMorningFrom(edtMFrom.getText().toString() + ":00:00");
-                    scheduleModel.setMorningTo(edtMTo.getText().toString() + ":00:00");
-                    scheduleModel.setAfternoonFrom(edtAFrom.getText().toString() + ":00:00");
-                    scheduleModel.setAfternoonTo(edtATo.getText().toString() + ":00:00");
-                    scheduleModel.setNightFrom(edtEFrom.getText().toString() + ":00:00");
-                    scheduleModel.setNightTo(edtETo.getText().toString() + ":00:00");
+                    scheduleModel.setMorningFrom(time(edtMFrom));
+                    scheduleModel.setMorningTo(time(edtMTo));
+                    scheduleModel.setAfternoonFrom(time(edtAFrom));
+                    scheduleModel.setAfternoonTo(time(edtATo));
+                    scheduleModel.setNightFrom(time(edtEFrom));
+                    scheduleModel.setNightTo(time(edtETo));
                     schedulesSelected.add(scheduleModel);
                     continue;
                 }
-                // Sunday holiday only. The "sun" entry is zeroed, and of the other days only the
+                // Sunday holiday only. Sunday's entry is zeroed, and of the other days only the
                 // one on screen takes the form times.
                 if (scheduleModel.isHolydayonSunday() && !scheduleModel.isWeekdays()) {
-                    if (scheduleModel.getDay().equals("sun")) {
+                    if (scheduleModel.getDay().equalsIgnoreCase("sun")) {
                         scheduleModel.setMorningFrom("00:00:00");
                         scheduleModel.setMorningTo("00:00:00");
                         scheduleModel.setAfternoonFrom("00:00:00");
@@ -803,12 +813,12 @@ public class PersonalClinicScheduleActivity extends AppCompatActivity {
                         scheduleModel.setNightTo("00:00:00");
                     } else {
                         if (scheduleModel.getDay().equals(schedule.getDay())) {
-                            scheduleModel.setMorningFrom(edtMFrom.getText().toString() + ":00:00");
-                            scheduleModel.setMorningTo(edtMTo.getText().toString() + ":00:00");
-                            scheduleModel.setAfternoonFrom(edtAFrom.getText().toString() + ":00:00");
-                            scheduleModel.setAfternoonTo(edtATo.getText().toString() + ":00:00");
-                            scheduleModel.setNightFrom(edtEFrom.getText().toString() + ":00:00");
-                            scheduleModel.setNightTo(edtETo.getText().toString() + ":00:00");
+                            scheduleModel.setMorningFrom(time(edtMFrom));
+                            scheduleModel.setMorningTo(time(edtMTo));
+                            scheduleModel.setAfternoonFrom(time(edtAFrom));
+                            scheduleModel.setAfternoonTo(time(edtATo));
+                            scheduleModel.setNightFrom(time(edtEFrom));
+                            scheduleModel.setNightTo(time(edtETo));
                         }
                     }
                     schedulesSelected.add(scheduleModel);
@@ -1251,6 +1261,8 @@ public class PersonalClinicScheduleActivity extends AppCompatActivity {
                                 profileImage.isEmpty();
                             }
                             showMessage("Profile Image Updated Successfully");
+                            // reload the clinic so the new photo shows
+                            GetDoctorPersonalClinic(hospitalModelCurrent);
                         } else
                             showMessage("Please Try Again");
                     }

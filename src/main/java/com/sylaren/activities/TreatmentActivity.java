@@ -483,8 +483,8 @@ public class TreatmentActivity extends AppCompatActivity {
     }
 
     /**
-     * Deletes by entry id. On success the same object is removed from rowListItem; a false result
-     * leaves the list untouched.
+     * Deletes by entry id. On success the same object is removed from rowListItem and the search
+     * source; a false result leaves the list untouched.
      */
     private void deleteTreatment(TreatmentActivityPojo model) {
         GlobalVar.showProgress(context, "Deleting Treatment....", false);
@@ -507,6 +507,7 @@ public class TreatmentActivity extends AppCompatActivity {
                         boolean result = response.getBoolean("result");
                         if (result) {
                             rowListItem.remove(model);
+                            listFilter.remove(model);
                             adapter.notifyDataSetChanged();
                             showMessage("Treatment Deleted");
                         } else {
@@ -618,10 +619,12 @@ public class TreatmentActivity extends AppCompatActivity {
                                 }.getType();
                                 List<TreatmentActivityPojo> newList = GlobalVar.getGsonArray(jsonArray, listType);
                                 // The response carries the full list, which replaces the shown
-                                // one. If the array is empty, nothing changes and no message
-                                // appears.
+                                // one and the search source. If the array is empty, nothing
+                                // changes and no message appears.
                                 rowListItem.clear();
                                 rowListItem.addAll(newList);
+                                listFilter.clear();
+                                listFilter.addAll(newList);
                                 adapter.notifyDataSetChanged();
                                 showMessage("Treatment Added");
                             }

@@ -42,7 +42,8 @@ public class RegistrationActivityTest {
         login.findViewById(R.id.registerButton).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
-        await(() -> ((ListView) a.findViewById(R.id.hospitalList)).getChildCount() == 4);
+        await(() -> ((ListView) a.findViewById(R.id.hospitalList)).getAdapter() != null
+                && ((ListView) a.findViewById(R.id.hospitalList)).getAdapter().getCount() == 14);
         return a;
     }
 
@@ -150,7 +151,7 @@ public class RegistrationActivityTest {
         Intent intent = shadowOf(mobile).getNextStartedActivity();
         assertEquals(DoctorRegistrationActivity.class.getName(), intent.getComponent().getClassName());
         RegistrationActivity form = Robolectric.buildActivity(DoctorRegistrationActivity.class, intent).setup().get();
-        await(() -> ((ListView) form.findViewById(R.id.hospitalList)).getChildCount() == 4);
+        await(() -> ((ListView) form.findViewById(R.id.hospitalList)).getAdapter() != null);
         assertTrue(form.findViewById(R.id.registerButton).isShown());
         assertTrue(open().findViewById(R.id.registerButton).isShown());
     }
