@@ -123,19 +123,6 @@ class ReportHubActions {
             }
             return StubServer.json("test", out);
         });
-        s.on("User/GetDoctorHistoryforInventorysearchbyuser", (body, q) -> {
-            double total = 0;
-            JsonArray history = new JsonArray();
-            for (JsonElement e : s.table("payments")) {
-                JsonObject payment = e.getAsJsonObject();
-                if (StubServer.text(payment, "did").equals(StubServer.text(body, "doctorid"))
-                        && StubServer.text(payment, "uid").equals(StubServer.text(body, "patientid"))) {
-                    total += payment.get("amount").getAsDouble();
-                    history.add(payment(s, payment));
-                }
-            }
-            return StubServer.json("totalAmount", String.valueOf(total), "History", history);
-        });
     }
 
     /** A payment as the collections list shows it. */

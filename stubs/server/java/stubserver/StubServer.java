@@ -56,6 +56,7 @@ public class StubServer {
         ReferralActions.register(this);
         ScheduleActions.register(this);
         ClinicActions.register(this);
+        IndoorActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

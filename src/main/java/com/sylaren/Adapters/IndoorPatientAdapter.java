@@ -96,9 +96,9 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
 
     @Override
     public void onBindViewHolder(final IndoorPatientMyViewHolder holder, int position) {
-        holder.ward.setText("Bed no " + list.get(position).getWard());
+        holder.ward.setText("Ward no " + list.get(position).getWard());
         holder.name.setText(list.get(position).getPname());
-        holder.bed.setText("Ward no " + list.get(position).getBad());
+        holder.bed.setText("Bed no " + list.get(position).getBad());
         holder.date.setText(list.get(position).getDate());
         // The holder is passed rather than the bind position. The discharge path reads
         // getLayoutPosition() at click time, so the index reflects earlier removals.

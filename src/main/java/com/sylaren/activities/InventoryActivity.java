@@ -162,8 +162,9 @@ public class InventoryActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The query is lower-cased before it reaches the adapter filter, which runs on
                 // every keystroke.
-                adapter.getFilter(charSequence.toString()
-                        .toLowerCase());
+                if (adapter != null)
+                    adapter.getFilter(charSequence.toString()
+                            .toLowerCase());
 
             }
 
@@ -371,7 +372,10 @@ public class InventoryActivity extends AppCompatActivity {
 
             } else if (finalSearchPId.isChecked()) {
 
-                patientSearchWebCall(userID);
+                if (userID == null || userID.length() < 1)
+                    GlobalVar.showSnackBar(coordinatorLayout, "Please Select Patient", context);
+                else
+                    patientSearchWebCall(userID);
             }
 
         });

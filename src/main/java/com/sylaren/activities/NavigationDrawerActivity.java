@@ -16,6 +16,8 @@ import com.sylaren.Nav_Fragments.AppointmentsFragment;
 import com.sylaren.Nav_Fragments.AppointmentsHistory;
 
 import doctor.whr.com.whrdoctor.R;
+import doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities.DirectPatientActivity;
+import doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities.IndoorPatientActivity;
 
 // the doctor's hub: a toolbar and a drawer leading to the top-level screens
 public class NavigationDrawerActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
@@ -54,6 +56,12 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
             startActivity(new Intent(this, AllAppointmentActivity.class));
         } else if (id == R.id.nav_patient_reports) {
             startActivity(new Intent(this, ReportTypeActivity.class));
+        } else if (id == R.id.nav_indoor_patients) {
+            startActivity(new Intent(this, IndoorPatientActivity.class));
+        } else if (id == R.id.nav_direct_patients) {
+            startActivity(new Intent(this, DirectPatientActivity.class));
+        } else if (id == R.id.nav_inventory) {
+            startActivity(new Intent(this, InventoryActivity.class));
         } else if (id == R.id.nav_my_clinics) {
             startActivity(new Intent(this, PersonalClinicScheduleActivity.class));
         } else if (id == R.id.nav_treatment_fee) {

@@ -1,6 +1,5 @@
 package com.sylaren.Nav_Fragments;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +38,7 @@ import doctor.whr.com.whrdoctor.TestServer;
 
 import static doctor.whr.com.whrdoctor.TestServer.await;
 import static doctor.whr.com.whrdoctor.TestServer.next;
+import static doctor.whr.com.whrdoctor.TestServer.pickDate;
 import static doctor.whr.com.whrdoctor.TestServer.pick;
 import static doctor.whr.com.whrdoctor.TestServer.popupItem;
 import static doctor.whr.com.whrdoctor.TestServer.rows;
@@ -74,16 +74,6 @@ public class AppointmentsTest {
 
     private static RecyclerView list(AppointmentsHistory a) {
         return a.findViewById(R.id.activity_appointments_historyRecycleView);
-    }
-
-    private static void pickDate(View dialog, int icon, int offset) {
-        dialog.findViewById(icon).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

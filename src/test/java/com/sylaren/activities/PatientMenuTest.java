@@ -152,7 +152,7 @@ public class PatientMenuTest {
         RecyclerView items = prescription.findViewById(R.id.recyclerViewPrescription);
         assertEquals(6, rows(items).size());
         swipe(items, 5);
-        assertEquals("Removed....", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Removed...."));
         assertEquals(5, rows(items).size());
 
         prescription.findViewById(R.id.txtUpdateInfo).performClick();

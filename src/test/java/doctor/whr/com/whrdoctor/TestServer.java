@@ -162,6 +162,17 @@ public class TestServer extends ExternalResource {
         throw new AssertionError("no suggestion " + typed);
     }
 
+    /** Opens a date picker from a field of a dialog and takes the day this many days from today. */
+    public static void pickDate(View dialog, int field, int offset) {
+        dialog.findViewById(field).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, offset);
+        picker.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Swipes a list row away, as the list's ItemTouchHelper would on a finger swipe. */
     public static void swipe(android.support.v7.widget.RecyclerView list, int position) throws Exception {
         for (int i = 0; i < list.getItemDecorationCount(); i++) {

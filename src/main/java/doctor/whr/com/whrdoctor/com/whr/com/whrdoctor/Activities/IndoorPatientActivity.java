@@ -360,7 +360,7 @@ public class IndoorPatientActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        Snackbar snackBar = Snackbar.make(mView, "Please Select Date", Snackbar.LENGTH_LONG);
+                        Snackbar snackBar = Snackbar.make(mView, "Please Try Again", Snackbar.LENGTH_LONG);
                         snackBar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.red));
                         snackBar.show();
                     }
