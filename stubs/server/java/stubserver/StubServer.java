@@ -57,6 +57,7 @@ public class StubServer {
         ScheduleActions.register(this);
         ClinicActions.register(this);
         IndoorActions.register(this);
+        FirstAidActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.sylaren.DashaBordFirstAidPAckage.FirstAidTypeActivity;
 import com.sylaren.DashbordFragments.TodaysAppointmentPackage.MondayAppopimentFragment;
 import com.sylaren.Nav_Fragments.AppointmentsFragment;
 import com.sylaren.Nav_Fragments.AppointmentsHistory;
@@ -62,6 +63,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
             startActivity(new Intent(this, DirectPatientActivity.class));
         } else if (id == R.id.nav_inventory) {
             startActivity(new Intent(this, InventoryActivity.class));
+        } else if (id == R.id.nav_first_aid) {
+            startActivity(new Intent(this, FirstAidTypeActivity.class));
         } else if (id == R.id.nav_my_clinics) {
             startActivity(new Intent(this, PersonalClinicScheduleActivity.class));
         } else if (id == R.id.nav_treatment_fee) {

@@ -118,7 +118,8 @@ public class ClinicsTest {
         a.findViewById(R.id.txtAddNewClinic).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recyclerViewHospital);
-        await(() -> list.getAdapter().getItemCount() == 10);
+        // the first page of ten; the next one may already follow as the rows are laid out
+        await(() -> list.getAdapter().getItemCount() >= 10);
         dialog.findViewById(R.id.txtSet).performClick();
         assertEquals("Please Select Atleast One Hospital", ShadowToast.getTextOfLatestToast());
         list.scrollBy(0, 5000);

@@ -132,14 +132,9 @@ public class FirstAidAudioAdapter extends RecyclerView.Adapter<FirstAidAudioAdap
                             GlobalVar.errorLog(TAG, "mp3", list.get(position).getAudioNamePath());
 
                             list.get(position).setLoadedMp3(true);
-                            // A player that is playing is released and replaced, because
-                            // setDataSource is only accepted by a player that is still idle.
-                            if (mPlayer.isPlaying()) {
-                                mPlayer.stop();
-                                mPlayer.release();
-                                mPlayer = new MediaPlayer();
-                                mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                            }
+                            // setDataSource is only accepted by an idle player, so whatever it holds
+                            // (playing, paused or finished) is reset first.
+                            mPlayer.reset();
                             mPlayer.setDataSource(list.get(position).getAudioNamePath());
                             // prepare() is synchronous, so this handler returns only once the
                             // source is ready or has failed.
@@ -325,11 +320,12 @@ public class FirstAidAudioAdapter extends RecyclerView.Adapter<FirstAidAudioAdap
     }
 
     /**
-     * Only the removed row is notified. Rows below it are not rebound here.
+     * The rows below the removed one are rebound, so their buttons act on their new positions.
      */
     public void removeAt(int position) {
         list.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, list.size());
         Snackbar snackbar = Snackbar
                 .make(coordinatorLayout, "Audio Deleted Successful", Snackbar.LENGTH_LONG);
         View snackBarView = snackbar.getView();
