@@ -58,6 +58,7 @@ public class StubServer {
         ClinicActions.register(this);
         IndoorActions.register(this);
         FirstAidActions.register(this);
+        EquipmentActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -159,6 +160,12 @@ public class StubServer {
         byte[] sent = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String body = type.startsWith("multipart/form-data") ? multipart(sent, type).toString() : new String(sent, StandardCharsets.UTF_8).trim();
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
         Action action = actions.get(path);
         int status = 200;
         JsonElement answer;
@@ -174,8 +181,9 @@ public class StubServer {
             status = 500;
             answer = json("message", String.valueOf(e));
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean text = answer.isJsonPrimitive();
+        byte[] out = (text ? answer.getAsString() : answer.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream o = exchange.getResponseBody()) {
             o.write(out);

@@ -24,6 +24,11 @@ public class GlobalVar {
     public static final int GREEN = Color.parseColor("#388E3C");
 
     // merchant settings of the payment gateway
+    // the payment gateway's checksum service: the system property whr.checksum, else the server
+    public static String checksumAddress() {
+        return System.getProperty("whr.checksum", ServerAddress);
+    }
+
     public static String MID = "WHRDOC";
     public static String Industry_type_ID = "Retail";
     public static String Channel_ID = "WAP";

@@ -18,6 +18,7 @@ import com.sylaren.Nav_Fragments.AppointmentsHistory;
 
 import doctor.whr.com.whrdoctor.R;
 import doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities.DirectPatientActivity;
+import doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities.EquipmentOrderActivity;
 import doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities.IndoorPatientActivity;
 
 // the doctor's hub: a toolbar and a drawer leading to the top-level screens
@@ -65,6 +66,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
             startActivity(new Intent(this, InventoryActivity.class));
         } else if (id == R.id.nav_first_aid) {
             startActivity(new Intent(this, FirstAidTypeActivity.class));
+        } else if (id == R.id.nav_equipment_order) {
+            startActivity(new Intent(this, EquipmentOrderActivity.class));
         } else if (id == R.id.nav_my_clinics) {
             startActivity(new Intent(this, PersonalClinicScheduleActivity.class));
         } else if (id == R.id.nav_treatment_fee) {

@@ -112,13 +112,11 @@ public class ProductDetailtActivity extends AppCompatActivity {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
-                if (offer == null && offer.length() < 1) {
+                if (offer == null || offer.length() < 1) {
                     totalPriceTobuy = productprizeint * newVal;
                 } else {
                     totalPriceTobuy = discountedprizeint * newVal;
                 }
-
-                totalPriceTobuy = discountedprizeint * newVal;
 
 
                 qty = newVal;
@@ -138,6 +136,7 @@ public class ProductDetailtActivity extends AppCompatActivity {
             if (quentityChk) {
                 quentity = bundle.getInt("quentity");
                 number_picker.setValue(quentity);
+                qty = quentity;
             }
         }
 
@@ -240,7 +239,7 @@ public class ProductDetailtActivity extends AppCompatActivity {
 
     private void paytmCode(String uniqueKey) {
         final int orderId = Integer.parseInt(String.valueOf(uniqueKey));
-        String PAYTM_URL = "https://android.clinic-store.example/Checksum/GenerateChecksum.aspx";
+        String PAYTM_URL = GlobalVar.checksumAddress() + "Checksum/GenerateChecksum.aspx";
         GlobalVar.errorLog(TAG, "PAYTM_URL", PAYTM_URL);
         StringRequest checksumRequest = new StringRequest(Request.Method.POST, PAYTM_URL, new Response.Listener<String>() {
             @Override
@@ -431,7 +430,7 @@ public class ProductDetailtActivity extends AppCompatActivity {
 
     private void ApiRequest(final int orderId, final String response2Send, final String bunddleValueSend) {
 
-        String url = "https://android.clinic-store.example/Checksum/checksumverify.aspx";
+        String url = GlobalVar.checksumAddress() + "Checksum/checksumverify.aspx";
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
@@ -579,7 +578,7 @@ public class ProductDetailtActivity extends AppCompatActivity {
 
                         Log.e("AddToCartResp", response.toString());
                         try {
-                            if (response.getBoolean("result") == true) {
+                            if (response.optBoolean("result")) {
                                 final Snackbar snackbar = Snackbar.make(coordinatorLayout, "successfully added to cart", Snackbar.LENGTH_LONG);
                                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                                 snackbar.show();
@@ -658,17 +657,17 @@ public class ProductDetailtActivity extends AppCompatActivity {
                             }
                             offer = productinfo_obj.getString("offer");
                             discountedprizeint = productinfo_obj.getDouble("discountedprize");
-                            productprizeint = productinfo_obj.getDouble("discountedprize");
-                            if (productinfo_obj.getString("offer") == null && productinfo_obj.getString("offer").length() < 1) {
+                            productprizeint = productinfo_obj.getDouble("productprize");
+                            if (productinfo_obj.getString("offer") == null || productinfo_obj.getString("offer").length() < 1) {
                                 productprize.setText("₹" + productinfo_obj.getDouble("productprize"));
                                 discountedprize.setText("");
-                                totalPriceTobuy = productprizeint * 1;
+                                totalPriceTobuy = productprizeint * qty;
                                 amountTopay.setText("Total Amount : " + totalPriceTobuy + "₹");
                             } else {
                                 productprize.setText("₹" + productinfo_obj.getDouble("productprize"));
                                 discountedprize.setText("₹" + productinfo_obj.getDouble("discountedprize"));
                                 productprize.setPaintFlags(productprize.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                                totalPriceTobuy = discountedprizeint * 1;
+                                totalPriceTobuy = discountedprizeint * qty;
                                 amountTopay.setText("Total Amount : " + totalPriceTobuy + "₹");
                             }
                             String text = productinfo_obj.getString("productImage").replace("\\", "");

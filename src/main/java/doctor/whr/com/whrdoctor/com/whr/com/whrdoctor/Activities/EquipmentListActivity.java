@@ -1,0 +1,87 @@
+package doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities;
+
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.sylaren.ServerUtil.CustomJSONObjectRequest;
+import com.sylaren.ServerUtil.CustomVolleyRequestQueue;
+import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.ServerUtil.VolleyErrorHelper;
+import com.sylaren.Utils.PreferenceUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import doctor.whr.com.whrdoctor.R;
+
+/**
+ * A list screen of the equipment shop: asks the server for one array and shows it through the
+ * adapter the screen makes of it, each time the screen shows.
+ */
+public abstract class EquipmentListActivity extends AppCompatActivity {
+    protected CoordinatorLayout coordinatorLayout;
+    protected RecyclerView recyclerView;
+
+    protected abstract String title();
+
+    /** The action to call, the body to send and the key of the array in the answer. */
+    protected abstract String[] request(JSONObject body) throws Exception;
+
+    protected abstract RecyclerView.Adapter adapter(JSONArray array);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_equipment_list);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((TextView) toolbar.findViewById(R.id.title)).setText(title());
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        recyclerView = findViewById(R.id.equipmentRecycleView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        JSONObject body = new JSONObject();
+        String[] request;
+        try {
+            body.put("doctorid", new PreferenceUtils(this).getDoctorId());
+            request = request(body);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        GlobalVar.showProgress(this, "Loading...", false);
+        CustomJSONObjectRequest req = new CustomJSONObjectRequest(Request.Method.POST, GlobalVar.ServerAddress + request[0], body,
+                response -> {
+                    GlobalVar.hideProgress();
+                    JSONArray array = response.optJSONArray(request[1]);
+                    recyclerView.setAdapter(adapter(array == null ? new JSONArray() : array));
+                    if (array == null || array.length() == 0) {
+                        GlobalVar.showSnackBar(coordinatorLayout, "No Data Available", this);
+                    }
+                }, error -> {
+                    GlobalVar.hideProgress();
+                    GlobalVar.showSnackBar(coordinatorLayout, VolleyErrorHelper.getMessage(error, this), this);
+                });
+        req.setTag("get");
+        CustomVolleyRequestQueue.getInstance(getApplicationContext()).getRequestQueue().add(req);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
