@@ -59,6 +59,7 @@ public class StubServer {
         IndoorActions.register(this);
         FirstAidActions.register(this);
         EquipmentActions.register(this);
+        EmergencyActions.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
