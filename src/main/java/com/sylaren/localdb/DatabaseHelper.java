@@ -84,8 +84,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             curs.getString(curs.getColumnIndex(KEY_HNAME)));
                     doc_visit.setDay(curs.getString(
                             curs.getColumnIndex(KEY_HDAY)));
-                    doc_visit.setHospname(
-                            curs.getString(curs.getColumnIndex(KEY_HVISITTYPE)));
                     doc_visit.setAfternoonFrom(
                             curs.getString(curs.getColumnIndex(KEY_HFTIME)));
                     doc_visit.setAfternoonTo(
