@@ -363,8 +363,8 @@ public class EmergencyLDashBordAdapter extends RecyclerView.Adapter<EmergencyLDa
     // ------parsing  webdta
 
     public void JSON_DATA_WEB_CALL(){
-        GlobalVar.errorLog(TAG, "GET_JSON_DATA_HTTP_URL", "http://androidtesting.example/Marketing/emergency_status.php");
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://androidtesting.example/Marketing/emergency_status.php",
+        GlobalVar.errorLog(TAG, "GET_JSON_DATA_HTTP_URL", GlobalVar.emergencyStatusAddress());
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(GlobalVar.emergencyStatusAddress(),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray array) {

@@ -29,6 +29,11 @@ public class GlobalVar {
         return System.getProperty("whr.checksum", ServerAddress);
     }
 
+    // the list of accepted emergencies: the system property whr.emergencyStatus, else the server's
+    public static String emergencyStatusAddress() {
+        return System.getProperty("whr.emergencyStatus", ServerAddress + "Marketing/emergency_status.php");
+    }
+
     public static String MID = "WHRDOC";
     public static String Industry_type_ID = "Retail";
     public static String Channel_ID = "WAP";

@@ -70,6 +70,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
             startActivity(new Intent(this, EquipmentOrderActivity.class));
         } else if (id == R.id.nav_faq) {
             startActivity(new Intent(this, NewFAQActivity.class));
+        } else if (id == R.id.nav_emergency) {
+            startActivity(new Intent(this, EmergencyActivity.class));
         } else if (id == R.id.nav_my_clinics) {
             startActivity(new Intent(this, PersonalClinicScheduleActivity.class));
         } else if (id == R.id.nav_treatment_fee) {

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sylaren.Adapters.EquipmentOrderMainCategoryAdapter;
 import com.sylaren.Pojo.EquipmentOrderPojo;
 import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.activities.ServerListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 /** The equipment shop: each main category with its sub-categories. */
-public class EquipmentOrderActivity extends EquipmentListActivity {
+public class EquipmentOrderActivity extends ServerListActivity {
 
     @Override
     protected String title() {

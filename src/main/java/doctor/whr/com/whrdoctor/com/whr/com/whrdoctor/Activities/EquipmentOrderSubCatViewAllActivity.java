@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sylaren.Adapters.SubCategoryAdapter;
 import com.sylaren.Pojo.SubcatArry;
 import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.activities.ServerListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 /** All the sub-categories of the main category given as "mainCatId". */
-public class EquipmentOrderSubCatViewAllActivity extends EquipmentListActivity {
+public class EquipmentOrderSubCatViewAllActivity extends ServerListActivity {
 
     @Override
     protected String title() {

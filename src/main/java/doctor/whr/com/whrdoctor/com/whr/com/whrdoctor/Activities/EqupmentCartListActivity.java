@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sylaren.Adapters.CartAdapter;
 import com.sylaren.Pojo.ProductCartPojo;
 import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.activities.ServerListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 /** The doctor's cart. */
-public class EqupmentCartListActivity extends EquipmentListActivity {
+public class EqupmentCartListActivity extends ServerListActivity {
 
     @Override
     protected String title() {

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sylaren.Adapters.ProductListAdapter;
 import com.sylaren.Pojo.ProductListPojo;
 import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.activities.ServerListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 /** The products of the sub-category given as "SubCategoryId". */
-public class ProductListActivity extends EquipmentListActivity {
+public class ProductListActivity extends ServerListActivity {
 
     @Override
     protected String title() {

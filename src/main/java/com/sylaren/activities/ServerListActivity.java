@@ -1,4 +1,4 @@
-package doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities;
+package com.sylaren.activities;
 
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -22,10 +22,10 @@ import org.json.JSONObject;
 import doctor.whr.com.whrdoctor.R;
 
 /**
- * A list screen of the equipment shop: asks the server for one array and shows it through the
- * adapter the screen makes of it, each time the screen shows.
+ * A list screen: asks the server for one array and shows it through the adapter the screen makes
+ * of it, each time the screen shows; an empty array says "No Data Available".
  */
-public abstract class EquipmentListActivity extends AppCompatActivity {
+public abstract class ServerListActivity extends AppCompatActivity {
     protected CoordinatorLayout coordinatorLayout;
     protected RecyclerView recyclerView;
 
@@ -39,13 +39,13 @@ public abstract class EquipmentListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_equipment_list);
+        setContentView(R.layout.activity_server_list);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.title)).setText(title());
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
-        recyclerView = findViewById(R.id.equipmentRecycleView);
+        recyclerView = findViewById(R.id.listRecycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
