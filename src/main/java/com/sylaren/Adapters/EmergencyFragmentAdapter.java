@@ -45,7 +45,7 @@ public class EmergencyFragmentAdapter  extends RecyclerView.Adapter<EmergencyFra
         currentPosition = position;
         holder.name.setText(current.getName());
         holder.spe.setText(current.getSepcaility());
-        holder.mobileNumber.setText(Integer.toString(current.getMobileNUmber()));
+        holder.mobileNumber.setText(Long.toString(current.getMobileNUmber()));
     }
 
     @Override

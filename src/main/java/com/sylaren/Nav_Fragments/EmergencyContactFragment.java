@@ -82,6 +82,7 @@ public class EmergencyContactFragment extends AppCompatActivity {
         String j;
         j="Inventoryr";
         title.setText(j);
+        init();
 
 
     }
@@ -98,10 +99,9 @@ public class EmergencyContactFragment extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String name = contactName.getText().toString().trim();
-                // parseInt throws NumberFormatException for empty text, non-digits or a leading
-                // '+'. It also throws for values above 2147483647, so a ten-digit number starting
-                // with 3 or higher does not fit in an int.
-                int cell = Integer.parseInt(mobileNumber.getText().toString().trim());
+                // parseLong throws NumberFormatException for empty text, non-digits or a leading
+                // '+'; a ten-digit number fits.
+                long cell = Long.parseLong(mobileNumber.getText().toString().trim());
                 String emaill = contactName.getText().toString().trim();
                 // The speciality stored is a fixed literal; the picker below never feeds into it.
                 EmeargencyContactPojo contactPojo = new EmeargencyContactPojo(R.drawable.ic_user_one, name, "sepcaility", cell);

@@ -15,6 +15,7 @@ import com.sylaren.DashaBordFirstAidPAckage.FirstAidTypeActivity;
 import com.sylaren.DashbordFragments.TodaysAppointmentPackage.MondayAppopimentFragment;
 import com.sylaren.Nav_Fragments.AppointmentsFragment;
 import com.sylaren.Nav_Fragments.AppointmentsHistory;
+import com.sylaren.Nav_Fragments.EmergencyContactFragment;
 
 import doctor.whr.com.whrdoctor.R;
 import doctor.whr.com.whrdoctor.com.whr.com.whrdoctor.Activities.DirectPatientActivity;
@@ -72,6 +73,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
             startActivity(new Intent(this, NewFAQActivity.class));
         } else if (id == R.id.nav_emergency) {
             startActivity(new Intent(this, EmergencyActivity.class));
+        } else if (id == R.id.nav_emergency_contacts) {
+            startActivity(new Intent(this, EmergencyContactFragment.class));
         } else if (id == R.id.nav_my_clinics) {
             startActivity(new Intent(this, PersonalClinicScheduleActivity.class));
         } else if (id == R.id.nav_treatment_fee) {

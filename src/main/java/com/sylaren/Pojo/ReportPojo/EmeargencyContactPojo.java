@@ -9,9 +9,9 @@ public class EmeargencyContactPojo {
     int image;
     String name;
     String sepcaility;
-    int mobileNUmber;
+    long mobileNUmber;
 
-    public EmeargencyContactPojo(int image, String name, String sepcaility, int mobileNUmber) {
+    public EmeargencyContactPojo(int image, String name, String sepcaility, long mobileNUmber) {
         this.image = image;
         this.name = name;
         this.sepcaility = sepcaility;
@@ -42,11 +42,11 @@ public class EmeargencyContactPojo {
         this.sepcaility = sepcaility;
     }
 
-    public int getMobileNUmber() {
+    public long getMobileNUmber() {
         return mobileNUmber;
     }
 
-    public void setMobileNUmber(int mobileNUmber) {
+    public void setMobileNUmber(long mobileNUmber) {
         this.mobileNUmber = mobileNUmber;
     }
 }
