@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sylaren.Adapters.EmergencyLDashBordAdapter;
 import com.sylaren.Pojo.EmergencyDashBordpojo;
 import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.Utils.PreferenceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ public class EmergencyActivity extends ServerListActivity {
 
     @Override
     protected String[] request(JSONObject body) throws Exception {
-        body.put("did", body.get("doctorid"));
+        body.put("did", new PreferenceUtils(this).getDoctorId());
         return new String[]{"Doctor/GetEmergencyRequest", "emergency"};
     }
 

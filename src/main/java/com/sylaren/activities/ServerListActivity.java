@@ -7,14 +7,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.widget.TextView;
+import android.view.View;
 
 import com.android.volley.Request;
 import com.sylaren.ServerUtil.CustomJSONObjectRequest;
 import com.sylaren.ServerUtil.CustomVolleyRequestQueue;
 import com.sylaren.ServerUtil.GlobalVar;
 import com.sylaren.ServerUtil.VolleyErrorHelper;
-import com.sylaren.Utils.PreferenceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +30,7 @@ public abstract class ServerListActivity extends AppCompatActivity {
 
     protected abstract String title();
 
-    /** The action to call, the body to send and the key of the array in the answer. */
+    /** Fills the body to send; gives the action to call and the key of the array in the answer. */
     protected abstract String[] request(JSONObject body) throws Exception;
 
     protected abstract RecyclerView.Adapter adapter(JSONArray array);
@@ -39,13 +38,15 @@ public abstract class ServerListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_server_list);
+        setContentView(R.layout.activity_search_list);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((TextView) toolbar.findViewById(R.id.title)).setText(title());
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        getSupportActionBar().setTitle(title());
+        findViewById(R.id.edtSearch).setVisibility(View.GONE);
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
-        recyclerView = findViewById(R.id.listRecycleView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -55,7 +56,6 @@ public abstract class ServerListActivity extends AppCompatActivity {
         JSONObject body = new JSONObject();
         String[] request;
         try {
-            body.put("doctorid", new PreferenceUtils(this).getDoctorId());
             request = request(body);
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -67,11 +67,11 @@ public abstract class ServerListActivity extends AppCompatActivity {
                     JSONArray array = response.optJSONArray(request[1]);
                     recyclerView.setAdapter(adapter(array == null ? new JSONArray() : array));
                     if (array == null || array.length() == 0) {
-                        GlobalVar.showSnackBar(coordinatorLayout, "No Data Available", this);
+                        GlobalVar.showSnackBar(coordinatorLayout, "No Data Available", this, GlobalVar.RED);
                     }
                 }, error -> {
                     GlobalVar.hideProgress();
-                    GlobalVar.showSnackBar(coordinatorLayout, VolleyErrorHelper.getMessage(error, this), this);
+                    GlobalVar.showSnackBar(coordinatorLayout, VolleyErrorHelper.getMessage(error, this), this, GlobalVar.RED);
                 });
         req.setTag("get");
         CustomVolleyRequestQueue.getInstance(getApplicationContext()).getRequestQueue().add(req);

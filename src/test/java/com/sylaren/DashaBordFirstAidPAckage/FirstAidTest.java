@@ -48,7 +48,7 @@ public class FirstAidTest {
         NavigationDrawerActivity hub = stub.hub();
         ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_first_aid, 0);
         FirstAidTypeActivity types = next(hub, FirstAidTypeActivity.class);
-        RecyclerView list = types.findViewById(R.id.listRecycleView);
+        RecyclerView list = types.findViewById(R.id.recyclerView);
         await(() -> rows(list).size() == 2);
         assertEquals("Choking", rows(list).get(1));
         list.getChildAt(0).findViewById(R.id.firstAid_layout).performClick();

@@ -56,7 +56,7 @@ public class EmergencyTest {
         NavigationDrawerActivity hub = stub.hub();
         ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_emergency, 0);
         EmergencyActivity a = next(hub, EmergencyActivity.class);
-        RecyclerView list = a.findViewById(R.id.listRecycleView);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
         await(() -> rows(list).size() == 2);
         assertEquals(Arrays.asList("Arjun Mehta | 1003 | Station Road, Pune | Location | Accept | Decline",
                 "Ravi Kumar | 1001 | FC Road, Pune | Location | Accept | Decline"), rows(list));

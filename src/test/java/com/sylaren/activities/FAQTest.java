@@ -30,7 +30,7 @@ public class FAQTest {
         NavigationDrawerActivity hub = stub.hub();
         ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_faq, 0);
         NewFAQActivity faq = next(hub, NewFAQActivity.class);
-        RecyclerView list = faq.findViewById(R.id.listRecycleView);
+        RecyclerView list = faq.findViewById(R.id.recyclerView);
         await(() -> rows(list).equals(Arrays.asList(
                 "How do I add a clinic? | Open My Clinics from the menu and tap Add Clinic.",
                 "When are payments shown? | Inventory lists every payment your patients made, newest first.")));

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sylaren.Adapters.CartAdapter;
 import com.sylaren.Pojo.ProductCartPojo;
 import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.Utils.PreferenceUtils;
 import com.sylaren.activities.ServerListActivity;
 
 import org.json.JSONArray;
@@ -22,7 +23,8 @@ public class EqupmentCartListActivity extends ServerListActivity {
     }
 
     @Override
-    protected String[] request(JSONObject body) {
+    protected String[] request(JSONObject body) throws Exception {
+        body.put("doctorid", new PreferenceUtils(this).getDoctorId());
         return new String[]{"user/GetCartList", "cart"};
     }
 

@@ -37,7 +37,7 @@ public class EquipmentOrderTest {
     public TestServer stub = new TestServer();
 
     private static RecyclerView list(Activity a) {
-        return a.findViewById(R.id.listRecycleView);
+        return a.findViewById(R.id.recyclerView);
     }
 
     private static String text(Activity a, int id) {
