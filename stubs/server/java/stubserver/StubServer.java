@@ -145,10 +145,7 @@ public class StubServer {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {
-            for (String pair : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
+            decodeForm(raw, query);
         }
         if (path.startsWith("files/")) {
             byte[] file = files.get(exchange.getRequestURI().getPath().substring("/Files/".length()));
@@ -162,10 +159,7 @@ public class StubServer {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String body = type.startsWith("multipart/form-data") ? multipart(sent, type).toString() : new String(sent, StandardCharsets.UTF_8).trim();
         if (type.startsWith("application/x-www-form-urlencoded")) {
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
+            decodeForm(body, query);
         }
         Action action = actions.get(path);
         int status = 200;
@@ -215,6 +209,14 @@ public class StubServer {
             }
         }
         return form;
+    }
+
+    /** Adds the name=value pairs of a query string or form body to the map. */
+    private static void decodeForm(String form, Map<String, String> into) throws IOException {
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
