@@ -7,12 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.sylaren.Pojo.OrderActivityPojo;
 
 import doctor.whr.com.whrdoctor.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +30,7 @@ public class CustomAutoCompleateBoxAdapter extends ArrayAdapter<OrderActivityPoj
     public CustomAutoCompleateBoxAdapter(@NonNull Context context, int resource, @NonNull List<OrderActivityPojo> objects) {
         super(context, resource);
         this.mList = objects;
-        // filteredList starts as the same list instance as mList.
+        // filteredList keeps the whole list; the filter below puts the matches in mList.
         filteredList = mList;
         this.context = context;
     }
@@ -65,6 +67,34 @@ public class CustomAutoCompleateBoxAdapter extends ArrayAdapter<OrderActivityPoj
             price.setText(mList.get(position).getPrice() + " ru");
 
         return  convertView;
+    }
+
+    @NonNull
+    @Override
+    public Filter getFilter() {
+        // The objects are not in the superclass, so its filter would find none of them.
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                List<OrderActivityPojo> matches = new ArrayList<>();
+                String typed = constraint == null ? "" : constraint.toString().toLowerCase().trim();
+                for (OrderActivityPojo medicine : filteredList) {
+                    if (medicine.getMedicineName().toLowerCase().startsWith(typed)) {
+                        matches.add(medicine);
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = matches;
+                results.count = matches.size();
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                mList = (List<OrderActivityPojo>) results.values;
+                notifyDataSetChanged();
+            }
+        };
     }
 
     @Override

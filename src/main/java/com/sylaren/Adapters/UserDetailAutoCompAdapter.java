@@ -54,8 +54,8 @@ public class UserDetailAutoCompAdapter extends ArrayAdapter<AllUserInfo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // First pass, on inflation only. The block below sets the same fields again for every
-        // call, so recycled views show the current row.
+        // First pass, on inflation only, for a non-null entry. The block below sets the same
+        // fields again for every call, so recycled views show the current row.
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.user_details_layout_row_with_date, parent, false);
@@ -65,10 +65,12 @@ public class UserDetailAutoCompAdapter extends ArrayAdapter<AllUserInfo> {
 
             TextView userPic = (TextView) convertView.findViewById(R.id.userImageUrl);
             TextView user_baith = (TextView) convertView.findViewById(R.id.user_baithDath);
-            userName.setText(mList.get(position).getUname());
-            userId.setText(mList.get(position).getUid() + "");
-            userPic.setText(mList.get(position).getProfile_img());
-            user_baith.setText(mList.get(position).getBirthDate());
+            if (mList.get(position) != null) {
+                userName.setText(mList.get(position).getUname());
+                userId.setText(mList.get(position).getUid() + "");
+                userPic.setText(mList.get(position).getProfile_img());
+                user_baith.setText(mList.get(position).getBirthDate());
+            }
         }
         // A null entry leaves the previous row's text in place. Because of the + "" below, a null
         // profile image or birth date shows as the text "null".
@@ -119,6 +121,7 @@ public class UserDetailAutoCompAdapter extends ArrayAdapter<AllUserInfo> {
         }else{
             filteredList.remove(object);
         }
+        notifyDataSetChanged();
     }
     
     /**

@@ -692,7 +692,7 @@ public class AppointmentsHistory extends AppCompatActivity{
      */
     private void patientSearch(){
 
-
+        userID = null;
 
         final List<AllUserInfo> userList = new ArrayList<>();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -802,9 +802,9 @@ public class AppointmentsHistory extends AppCompatActivity{
         searchbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only checks that the field is not empty; the uid sent is whatever userID the
-                // last pick stored.
-                if (searchpatientAuto.getText().toString().equals("")) {
+                // The uid sent is the userID that a pick in this dialog stored; without a pick
+                // the name is asked for again.
+                if (searchpatientAuto.getText().toString().equals("") || userID == null) {
                     GlobalVar.showSnackBar(coordinatorLayout, "Please Enter Patient Name", context, GlobalVar.RED);
                 } else {
                     searchWebCall(String.valueOf(pref.getDoctorId()),1,userID,"","");
@@ -821,6 +821,7 @@ public class AppointmentsHistory extends AppCompatActivity{
      * with the other dialogs.
      */
     private void AdvanceSearchAlertBox(){
+        advanceUserId = "";
         final List<AllUserInfo> userList = new ArrayList<>();
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -991,7 +992,7 @@ public class AppointmentsHistory extends AppCompatActivity{
             public void onClick(View v) {
                 // Checked in order (name, from date, to date), and only the first empty field is
                 // reported.
-                if(ReffredFromeditText.getText().toString().equals("")){
+                if(ReffredFromeditText.getText().toString().equals("") || advanceUserId.isEmpty()){
                     Snackbar snackbar = Snackbar
                             .make(dialogView,"Please Enter User Name", Snackbar.LENGTH_LONG);
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(context,R.color.red));

@@ -181,11 +181,11 @@ public class AllAppointmentActivity extends AppCompatActivity {
                 // hiding progress bar
                 GlobalVar.hideProgress();
                 JSONArray appointments = response.getJSONArray("Appointments");
+                list.clear();
                 if(appointments.length()>0){
                     Type objectTpe = new TypeToken<List<AppointmentModel>>() {
                     }.getType();
                     appointmentModels.addAll(GlobalVar.getGsonArray(appointments, objectTpe));
-                    list.clear();
                     list.addAll(appointmentModels);
                     adapter.notifyDataSetChanged();
                 }

@@ -17,8 +17,6 @@ import com.sylaren.ServerUtil.GlobalVar;
 
 import doctor.whr.com.whrdoctor.R;
 
-import java.security.SecureRandom;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,8 +62,7 @@ public class DoctorLoginActivity extends AppCompatActivity {
     }
 
 
-    //check that the doctor is registered and approved, then open the OTP screen
-    int randomKey;
+    //check that the doctor is registered and approved; the server sends the OTP, then open the OTP screen
     private void checkDoctor() {
 
         GlobalVar.showProgress(context,"Sending OTP......",false);
@@ -74,9 +71,6 @@ public class DoctorLoginActivity extends AppCompatActivity {
         try {
             object.put("cno",strContact);
             object.put("deviceid",token);
-            // four-digit OTP
-            randomKey = new SecureRandom().nextInt(9000) + 1000;
-            object.put("key",randomKey);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -99,7 +93,6 @@ public class DoctorLoginActivity extends AppCompatActivity {
                         GlobalVar.showMessage("You are not approved yet.",context);
                     }else if(approve.equals("1")){
                         Intent intentotp=new Intent(context,OtpActivity.class);
-                        intentotp.putExtra("otp",randomKey);
                         intentotp.putExtra("contact",strContact);
                         startActivity(intentotp);
                     }

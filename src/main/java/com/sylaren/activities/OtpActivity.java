@@ -24,7 +24,6 @@ import org.json.JSONObject;
 public class OtpActivity extends AppCompatActivity {
     Context context;
     EditText edOtp;
-    int otp;
     String contact;
 
     String TAG = getClass().getSimpleName();
@@ -34,7 +33,6 @@ public class OtpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp);
         context = this;
-        otp = getIntent().getIntExtra("otp", -1);
         contact = getIntent().getStringExtra("contact");
         edOtp = (EditText) findViewById(R.id.edOtp);
         ((TextView) findViewById(R.id.txtContact)).setText("OTP sent to " + contact);
@@ -43,19 +41,19 @@ public class OtpActivity extends AppCompatActivity {
             String typed = edOtp.getText().toString().trim();
             if (typed.isEmpty()) {
                 GlobalVar.showMessage("Please Enter OTP", context);
-            } else if (!typed.equals(String.valueOf(otp))) {
-                GlobalVar.showMessage("Wrong OTP", context);
             } else {
-                login();
+                login(typed);
             }
         });
     }
 
-    private void login() {
+    // the server checks the code it sent
+    private void login(String typed) {
         GlobalVar.showProgress(context, "Signing In......", false);
         JSONObject object = new JSONObject();
         try {
             object.put("cno", contact);
+            object.put("otp", typed);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -76,6 +74,8 @@ public class OtpActivity extends AppCompatActivity {
                     pref.setDoctorId(list.getInt("did"));
                     startActivity(new Intent(context, NavigationDrawerActivity.class));
                     finish();
+                } else if (!response.getBoolean("result")) {
+                    GlobalVar.showMessage("Wrong OTP", context);
                 } else {
                     GlobalVar.showMessage("You are not approved yet.", context);
                 }

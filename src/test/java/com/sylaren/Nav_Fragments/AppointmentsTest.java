@@ -149,9 +149,13 @@ public class AppointmentsTest {
 
         shadowOf(a).clickMenuItem(R.id.filter_overflow);
         popupItem("Patient");
-        View patient = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.app.Dialog patientDialog = ShadowDialog.getLatestDialog();
+        View patient = patientDialog.getWindow().getDecorView();
         patient.findViewById(R.id.searchbutton).performClick();
         assertEquals("Please Enter Patient Name", snackbar(a));
+        ((EditText) patient.findViewById(R.id.patientSearchReffredFromeditText)).setText("Meena");
+        patient.findViewById(R.id.searchbutton).performClick();
+        assertTrue(patientDialog.isShowing());
         pick(patient.findViewById(R.id.patientSearchReffredFromeditText), "Meena");
         patient.findViewById(R.id.searchbutton).performClick();
         await(() -> rows(list(a)).size() == 2 && rows(list(a)).get(0).startsWith("Meena Joshi"));
@@ -159,9 +163,12 @@ public class AppointmentsTest {
         shadowOf(a).clickMenuItem(R.id.filter_overflow);
         popupItem("Advanced Search");
         View advanced = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        pick(advanced.findViewById(R.id.ReffredFromeditText), "Ravi");
+        ((EditText) advanced.findViewById(R.id.ReffredFromeditText)).setText("Ravi");
         pickDate(advanced, R.id.fromdateIconbtn, -3);
         pickDate(advanced, R.id.todateIconbtn, 0);
+        advanced.findViewById(R.id.searchbutton).performClick();
+        assertEquals("Please Enter User Name", snackbar(advanced));
+        pick(advanced.findViewById(R.id.ReffredFromeditText), "Ravi");
         advanced.findViewById(R.id.searchbutton).performClick();
         await(() -> rows(list(a)).size() == 2 && rows(list(a)).get(1).startsWith("Ravi Kumar"));
         assertTrue(rows(list(a)).get(0).startsWith("Ravi Kumar | Paid | 10:30 AM | " + day(0)));
@@ -209,6 +216,16 @@ public class AppointmentsTest {
         Intent menu = shadowOf(a).getNextStartedActivity();
         assertEquals(ReportTypeActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals("1001", ((UserList) menu.getParcelableExtra(ReportTypeActivity.KEY_USER)).getUid());
+
+        shadowOf(a).clickMenuItem(R.id.filter_overflow);
+        View none = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        none.findViewById(R.id.radioSearch).performClick();
+        pick(none.findViewById(R.id.edtUName), "Ravi Kumar");
+        pick(none.findViewById(R.id.edtHName), "Sunrise Clinic");
+        none.findViewById(R.id.txtApply).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) a.findViewById(R.id.edtSearch)).setText("ravi");
+        assertEquals(0, rows(list).size());
     }
 
     @Test

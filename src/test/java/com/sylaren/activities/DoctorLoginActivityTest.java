@@ -16,6 +16,8 @@ import doctor.whr.com.whrdoctor.TestServer;
 
 import static doctor.whr.com.whrdoctor.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,8 @@ public class DoctorLoginActivityTest {
 
         Intent otp = otpScreen(a);
         assertEquals(OtpActivity.class.getName(), otp.getComponent().getClassName());
-        assertEquals(stub.lastKey("9876543210"), otp.getIntExtra("otp", -1));
+        assertTrue(stub.lastKey("9876543210") >= 1000);
+        assertFalse(otp.hasExtra("otp"));
         assertEquals("9876543210", otp.getStringExtra("contact"));
     }
 
@@ -59,9 +62,9 @@ public class DoctorLoginActivityTest {
         EditText code = a.findViewById(R.id.edOtp);
         a.findViewById(R.id.btnVerify).performClick();
         assertEquals("Please Enter OTP", ShadowToast.getTextOfLatestToast());
-        code.setText(String.valueOf(intent.getIntExtra("otp", 0) == 1000 ? 1001 : 1000));
+        code.setText(String.valueOf(stub.lastKey("9876543210") == 1000 ? 1001 : 1000));
         a.findViewById(R.id.btnVerify).performClick();
-        assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast());
+        await(() -> "Wrong OTP".equals(ShadowToast.getTextOfLatestToast()));
 
         code.setText(String.valueOf(stub.lastKey("9876543210")));
         a.findViewById(R.id.btnVerify).performClick();

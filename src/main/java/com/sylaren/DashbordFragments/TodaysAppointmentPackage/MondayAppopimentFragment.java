@@ -190,7 +190,7 @@ init(view);
                 bookedname.clear();
                 try {
                     JSONObject json = new JSONObject(response.toString());
-                    JSONArray j=json.optJSONArray("indoor");
+                    JSONArray j=json.getJSONArray("indoor");
                     for(int i=0;i<j.length();i++)
                     {
                         JSONObject js=j.getJSONObject(i);

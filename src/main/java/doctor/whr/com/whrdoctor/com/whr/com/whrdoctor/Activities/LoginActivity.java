@@ -42,8 +42,6 @@ import doctor.whr.com.whrdoctor.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.security.SecureRandom;
-
 public class LoginActivity extends AppCompatActivity {
 
     private CoordinatorLayout coordinatorLayout;
@@ -64,8 +62,6 @@ public class LoginActivity extends AppCompatActivity {
     private LinearLayout termsandCondiutionTextView;
     private boolean resendFlage = false;
     private TextView termsandCondiutionTectView;
-    private int randomPIN;
-    private int resendrandomPIN = 0;
     private String tokenStr;
 
     private EditText uid;
@@ -224,9 +220,8 @@ public class LoginActivity extends AppCompatActivity {
                     if (CommanUtils.isEmpty(uid.getText().toString().trim())  || cno.getText().toString().trim().length() != 10) {
                         GlobalVar.showSnackBar(coordinatorLayout, "Please Enter User Id and Registered Mobile Number",context,GlobalVar.RED);
                     } else {
-                        // four-digit PIN in the range 1000..9999
-                        randomPIN = new SecureRandom().nextInt(9000) + 1000;
-                        forgetSubmitCall(uid.getText().toString().trim(),cno.getText().toString().trim(),randomPIN,forgotmainLayout);
+                        // the server makes the code and sends it to the registered mobile number
+                        forgetSubmitCall(uid.getText().toString().trim(),cno.getText().toString().trim(),forgotmainLayout);
 
                     }
             }
@@ -241,14 +236,13 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
-    private void forgetSubmitCall(final String id, final String no, final int pin, LinearLayout forgot) {
+    private void forgetSubmitCall(final String id, final String no, LinearLayout forgot) {
         GlobalVar.showProgressDialog(context,false);
         String url;
         JSONObject object = new JSONObject();
         try {
             object.put("regno", id);
             object.put("cno", no);
-            object.put("key", pin);
 
 
         } catch (JSONException e) {
@@ -271,7 +265,7 @@ public class LoginActivity extends AppCompatActivity {
                         try {
 
                             if (response.getBoolean("result")) {
-                                otpDialogBox(id, no, pin);
+                                otpDialogBox(id, no);
                             } else {
                                 GlobalVar.showSnackBar(coordinatorLayout, "Wrong  Credentials", context,GlobalVar.RED);
                             }
@@ -377,7 +371,7 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
-    private void resendOtp(final String id, final String cno, int otp, final View dview) {
+    private void resendOtp(final String id, final String cno, final View dview) {
         GlobalVar.showProgressDialog(context,false);
         String url = GlobalVar.ServerAddress + "Android/Forgot";
 
@@ -385,7 +379,6 @@ public class LoginActivity extends AppCompatActivity {
         try {
             object.put("id", id);
             object.put("cno", cno);
-            object.put("key", otp);
             object.put("type", "3");
             GlobalVar.errorLog(TAG, "Resend OTP", url);
         } catch (JSONException e) {
@@ -402,7 +395,6 @@ public class LoginActivity extends AppCompatActivity {
                         GlobalVar.errorLog(TAG, "SendOtpToUser : ", response.toString());
                         try {
                             if (response.getBoolean("result")) {
-                                randomPIN = otp;
                                 GlobalVar.showSnackBar(coordinatorLayout, "OTP Resend", context, GlobalVar.RED);
                             } else {
                                 GlobalVar.showSnackBar(coordinatorLayout, "Please try again", context, GlobalVar.RED);
@@ -426,7 +418,7 @@ public class LoginActivity extends AppCompatActivity {
         mQueue.add(mCustomJSONObjectRequest); //queue is request queue initialized in onCreate()
     }
 
-    private void comformPassword(final String str) {
+    private void comformPassword(final String str, final int key) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View dview = getLayoutInflater()
                 .inflate(R.layout.password_conform_dialog, null);
@@ -459,7 +451,7 @@ public class LoginActivity extends AppCompatActivity {
                     GlobalVar.showSnackBar(coordinatorLayout, "Password Can not be Empty", context, GlobalVar.RED);
                 } else if (newPassword.getText().toString().equals(conformBox.getText().toString())) {
 
-                    submitNewPassword(conformBox.getText().toString(), str);
+                    submitNewPassword(conformBox.getText().toString(), str, key);
                 } else {
                     GlobalVar.showSnackBar(coordinatorLayout, "Password Mismatch", context, GlobalVar.RED);
                 }
@@ -469,13 +461,14 @@ public class LoginActivity extends AppCompatActivity {
         alertConformPassword.show();
     }
 
-    private void submitNewPassword(String password, String stringId) {
+    private void submitNewPassword(String password, String stringId, int key) {
         GlobalVar.showProgressDialog(context,false);
 
         JSONObject object = new JSONObject();
         try {
             object.put("regno", stringId);
             object.put("pwd", password);
+            object.put("key", key);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -585,7 +578,37 @@ public class LoginActivity extends AppCompatActivity {
         alertshowuserPassword.show();
     }
 
-    private void otpDialogBox(final String id, final String cno, final int ranPin) {
+    // the server checks the code it sent; a right one opens the new-password dialog
+    private void checkOtp(final String id, final int key, final EditText otp, final TextView wrongotpText) {
+        GlobalVar.showProgressDialog(context,false);
+        JSONObject object = new JSONObject();
+        try {
+            object.put("regno", id);
+            object.put("key", key);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String url = GlobalVar.ServerAddress + "Android/CheckDoctorKey";
+        GlobalVar.errorLog(TAG, "url", url);
+        CustomJSONObjectRequest mCustomJSONObjectRequest = new CustomJSONObjectRequest(Request.Method.POST, url, object, response -> {
+            GlobalVar.hideProgressDialog();
+            if (response.optBoolean("result")) {
+                wrongotpText.setVisibility(View.GONE);
+                GlobalVar.errorLog(TAG, "otpDialogBox", " id :" + id);
+                comformPassword(id, key);
+            } else {
+                otp.setText("");
+                wrongotpText.setVisibility(View.VISIBLE);
+            }
+        }, error -> {
+            GlobalVar.hideProgressDialog();
+            GlobalVar.showSnackBar(coordinatorLayout, VolleyErrorHelper.getMessage(error, context), context, GlobalVar.RED);
+        });
+        mCustomJSONObjectRequest.setTag("get");
+        mQueue.add(mCustomJSONObjectRequest);
+    }
+
+    private void otpDialogBox(final String id, final String cno) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View dview = getLayoutInflater().inflate(R.layout.new_forget_password_otp_screen, null);
         builder.setView(dview);
@@ -603,16 +626,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
                     int j = Integer.parseInt(otp.getText().toString());
-                    if ((CommanUtils.isEmpty(otp.getText().toString())) || (j != randomPIN)) {
-                        otp.setText("");
-                        wrongotpText.setVisibility(View.VISIBLE);
-                    } else if ((!CommanUtils.isEmpty(otp.getText().toString())) && (j == randomPIN)) {
-                        wrongotpText.setVisibility(View.GONE);
-                        GlobalVar.errorLog(TAG, "otpDialogBox", " id :" + id);
-
-
-                        comformPassword(id);
-                    }
+                    checkOtp(id, j, otp, wrongotpText);
                 }catch (NumberFormatException exc){
                     wrongotpText.setVisibility(View.VISIBLE);
                 }
@@ -638,9 +652,8 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 resendFlage = true;
-                resendrandomPIN = new SecureRandom().nextInt(9000) + 1000;
 
-                resendOtp(id, cno, resendrandomPIN, dview);
+                resendOtp(id, cno, dview);
             }
         });
 

@@ -122,9 +122,10 @@ public class LoginActivityTest {
         View otp = requestOtp(a);
         type(otp, R.id.otp, "12");
         otp.findViewById(R.id.otpConformBtn).performClick();
-        assertEquals(View.VISIBLE, otp.findViewById(R.id.wrongotpText).getVisibility());
+        await(() -> otp.findViewById(R.id.wrongotpText).getVisibility() == View.VISIBLE);
         type(otp, R.id.otp, String.valueOf(stub.lastKey("9876543210")));
         otp.findViewById(R.id.otpConformBtn).performClick();
+        await(() -> dialog().findViewById(R.id.newPassword) != null);
 
         View password = dialog();
         password.findViewById(R.id.newpasswordforgotsubmit).performClick();
@@ -154,11 +155,11 @@ public class LoginActivityTest {
         if (first != second) {
             type(otp, R.id.otp, String.valueOf(first));
             otp.findViewById(R.id.otpConformBtn).performClick();
-            assertEquals(View.VISIBLE, otp.findViewById(R.id.wrongotpText).getVisibility());
+            await(() -> otp.findViewById(R.id.wrongotpText).getVisibility() == View.VISIBLE);
         }
         type(otp, R.id.otp, String.valueOf(second));
         otp.findViewById(R.id.otpConformBtn).performClick();
-        assertTrue(dialog().findViewById(R.id.newPassword) != null);
+        await(() -> dialog().findViewById(R.id.newPassword) != null);
     }
 
     @Test

@@ -96,6 +96,8 @@ public class RegistrationActivityTest {
         await(() -> hospitals.getChildCount() == 1);
         tick(hospitals, "Lotus Care Centre");
         tick(a.findViewById(R.id.specializationList), "Cardiology");
+        tick(a.findViewById(R.id.specializationList), "Cardiology");
+        tick(a.findViewById(R.id.specializationList), "Cardiology");
         addHospital(a, "Hill Top Nursing Home");
         fill(a, "DR2001", "meera@example.com");
         a.findViewById(R.id.registerButton).performClick();
