@@ -50,15 +50,17 @@ public class AllReportAdapter extends RecyclerView.Adapter<AllReportAdapter.AllR
         holder.title.setText(list.get(position).getReportTital());
         holder.discription.setText(list.get(position).getReportDiscription());
         holder.attachment.setText(list.get(position).getReportAttachemt());
-        holder.date.setText(list.get(position).getReportDiscription());
+        holder.date.setText(list.get(position).getReportDate());
 
-        // No extras are added, so every row opens the same screen with no report data.
+        // The row's report goes to the viewer: its title, file and date.
         holder.viewButton.setOnClickListener(view -> {
             Intent intent=new Intent(context,ReportViewActivity.class);
+            intent.putExtra("sname", list.get(position).getReportTital());
+            intent.putExtra("reportpath", list.get(position).getReportAttachemt());
+            intent.putExtra("date", list.get(position).getReportDate());
             // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a context that is not an
-            // activity. Together with MULTIPLE_TASK, each click starts a new task and does not
-            // reuse an existing one.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            // activity; an existing task is reused.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
 
         });

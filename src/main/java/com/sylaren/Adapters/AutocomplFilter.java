@@ -31,8 +31,8 @@ public class AutocomplFilter extends Filter {
     // Matches by user id when isString is set, otherwise by user name
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        // filteredList is reused on every call, and results.values refers to this same object.
-        filteredList.clear();
+        // Each call fills a list of its own, so a pass never touches results still being published.
+        final List<AllUserInfo> filteredList = new ArrayList<>();
         FilterResults results = new FilterResults();
         // A null or empty constraint returns every user.
         if (constraint == null || constraint.length() == 0) {

@@ -122,9 +122,8 @@ public class CustomAdapterForAutoCompleate extends ArrayAdapter<AllpathlogyListP
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The result list is reused across calls, so it is cleared first. Null or empty input
-            // returns every entry.
-            filteredList.clear();
+            // Each call fills a result list of its own. Null or empty input returns every entry.
+            final List<AllpathlogyListPojo> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (constraint ==null || constraint.length()==0){

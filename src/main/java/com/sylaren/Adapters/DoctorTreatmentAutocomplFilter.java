@@ -27,9 +27,9 @@ public class DoctorTreatmentAutocomplFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        // filteredList is reused across calls, so it is cleared first. Null or empty input returns
-        // every treatment.
-        filteredList.clear();
+        // Each pass fills a list of its own, so a pass on the worker thread never touches the
+        // results still being published. Null or empty input returns every treatment.
+        final List<TreatmentList> filteredList = new ArrayList<>();
         final FilterResults results = new FilterResults();
 
         if (constraint == null || constraint.length() == 0) {

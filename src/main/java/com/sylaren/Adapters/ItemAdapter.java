@@ -27,8 +27,8 @@ public class ItemAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<ItemBean> arraylist;
     /**
-     * -1 means nothing is checked. This is an index into the visible list and filter() does not
-     * reset it.
+     * -1 means nothing is checked. This is an index into the visible list; filter() moves it to
+     * where the checked item now stands.
      */
     private int selectedPosition = -1;
     private ArrayList<Integer> totalCheckItreamList;
@@ -151,6 +151,12 @@ public class ItemAdapter extends BaseAdapter {
                 if (wp.getItemName().toLowerCase().contains(charText)) {
                     arraylistData.add(wp);
                 }
+            }
+        }
+        selectedPosition = -1;
+        for (int i = 0; i < arraylistData.size(); i++) {
+            if (totalCheckItreamList.contains(arraylistData.get(i).getId())) {
+                selectedPosition = i;
             }
         }
         notifyDataSetChanged();

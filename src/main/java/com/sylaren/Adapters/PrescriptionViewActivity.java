@@ -303,7 +303,19 @@ public class PrescriptionViewActivity extends AppCompatActivity {
         // pd is assigned before the request is queued, so both callbacks can dismiss it.
         jsonOblect.setTag("get");
         pd = ProgressDialog.show(this, "Loading", "Please wait", true, false);
-        mQueue.add(jsonOblect);
+        prescriptionRequest = mQueue.add(jsonOblect);
+    }
+
+    private Request<?> prescriptionRequest;
+
+    // A reply that comes after the screen is gone is dropped, and the dialog closes with it.
+    @Override
+    protected void onDestroy() {
+        if (prescriptionRequest != null) {
+            prescriptionRequest.cancel();
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -18,6 +18,8 @@ public class SuggestDiagnosisAdapter extends RecyclerView.Adapter<SuggestDiagnos
     Context context;
     LayoutInflater inflater;
     List<String> list;
+    // the checked rows, kept here because the row views are recycled
+    private final java.util.Set<Integer> checked = new java.util.HashSet<>();
 
     public SuggestDiagnosisAdapter(Context context, List<String> list) {
     this.context = context;
@@ -35,8 +37,16 @@ public class SuggestDiagnosisAdapter extends RecyclerView.Adapter<SuggestDiagnos
 
     @Override
     public void onBindViewHolder(MyViewHolderSuggestDiagnosis holder, int position) {
-       // Only the label is set here. The checked state is left to the view itself.
        holder.checkBox.setText(list.get(position));
+       holder.checkBox.setOnCheckedChangeListener(null);
+       holder.checkBox.setChecked(checked.contains(position));
+       holder.checkBox.setOnCheckedChangeListener((button, isChecked) -> {
+           if (isChecked) {
+               checked.add(holder.getAdapterPosition());
+           } else {
+               checked.remove(holder.getAdapterPosition());
+           }
+       });
     }
 
     @Override

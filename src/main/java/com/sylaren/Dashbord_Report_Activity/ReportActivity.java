@@ -181,9 +181,9 @@ public class ReportActivity extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
 
-        // All tile lookups and click listeners are set only inside this block, so with an empty
-        // extras bundle no tile responds to taps.
-        if (!extras.isEmpty()) {
+        // All tile lookups and click listeners are set only inside this block, so with no or an
+        // empty extras bundle no tile responds to taps.
+        if (extras != null && !extras.isEmpty()) {
 
             boolean checkUserId = extras.containsKey("userId");
             boolean checkUserName = extras.containsKey("userName");

@@ -259,8 +259,10 @@ public class SuggestedTestTabActivity extends AppCompatActivity {
         // Volley can cancel every request carrying this tag at once with cancelAll("get").
         String tag_json_arry = "get";
         req.setTag(tag_json_arry);
-        mQueue.add(req);
+        suggestRequest = mQueue.add(req);
     }
+
+    private Request<?> suggestRequest;
 
     /**
      * Fragments and titles live in parallel lists. Index i of one always matches index i of the
@@ -312,8 +314,13 @@ public class SuggestedTestTabActivity extends AppCompatActivity {
         overridePendingTransitionExit();
     }
 
+    // A reply that comes after the screen is gone is dropped, and the dialog closes with it.
     @Override
     protected void onDestroy() {
+        if (suggestRequest != null) {
+            suggestRequest.cancel();
+        }
+        pDialog.dismiss();
         super.onDestroy();
     }
 

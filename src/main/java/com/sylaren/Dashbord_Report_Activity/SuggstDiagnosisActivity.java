@@ -58,6 +58,7 @@ public class SuggstDiagnosisActivity extends AppCompatActivity {
         // getList appends to the field and returns that same object, so list ends up holding 14
         // "abc" entries.
         list=getList();
+        prepareListData();
         recyclerView=(RecyclerView)findViewById(R.id.sugggestDiagnosisRecycleView);
         lLayout = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(lLayout);

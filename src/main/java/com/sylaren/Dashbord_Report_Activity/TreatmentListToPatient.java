@@ -147,8 +147,9 @@ public class TreatmentListToPatient extends AppCompatActivity {
             public void onClick(View v) {
 
                 // This string is built only to test whether anything is ticked; submitAllTest
-                // rebuilds the same list itself before posting.
-                List<TreatmentActivityPojo> filterdSouceList = suggestAdapteradapter.getCheckListst();
+                // rebuilds the same list itself before posting. The whole list is read, so ticks
+                // hidden by the search count too.
+                List<TreatmentActivityPojo> filterdSouceList = treatmentListArray;
                 String value = "";
                 for (int i = 0; i < filterdSouceList.size(); i++) {
 
@@ -164,10 +165,10 @@ public class TreatmentListToPatient extends AppCompatActivity {
 
 
                 // The order of checks is: a selection exists, then a connection is available, then
-                // the adapter list is non-empty. Each failure shows its own red snackbar.
+                // the treatment list is non-empty. Each failure shows its own red snackbar.
                 if (value.length() > 0) {
                     if (connectionDector.isConnectingToInternet()) {
-                        if (TreatmentListToPatient.this.suggestAdapteradapter.getCheckListst().size() > 0) {
+                        if (treatmentListArray.size() > 0) {
 
                             submitAllTest();
                         } else {
@@ -302,7 +303,7 @@ public class TreatmentListToPatient extends AppCompatActivity {
 
         showProgressDialog();
         JSONObject jsonObject = new JSONObject();
-        List<TreatmentActivityPojo> filterdSouceList = suggestAdapteradapter.getCheckListst();
+        List<TreatmentActivityPojo> filterdSouceList = treatmentListArray;
         String value = "";
         for (int i = 0; i < filterdSouceList.size(); i++) {
 

@@ -25,4 +25,8 @@ public class AllReportAdapterPojo {
     public String getReportAttachemt() {
         return reportAttachemt;
     }
+
+    public String getReportDate() {
+        return reportDate;
+    }
 }

@@ -297,12 +297,12 @@ public class ReportListActivity extends AppCompatActivity {
                 // Only the kinds ticked in the filter are read, even if the response holds both.
                 if (isPrescription) {
                     JSONArray listarray = response.optJSONArray("Priscription");
-                    if (listarray.length() > 0)
+                    if (listarray != null && listarray.length() > 0)
                         list.addAll(GlobalVar.getGsonArray(listarray, typePrescriptionListModel));
                 }
                 if (isReport) {
                     JSONArray listarray = response.optJSONArray("report");
-                    if (listarray.length() > 0)
+                    if (listarray != null && listarray.length() > 0)
                         list.addAll(GlobalVar.getGsonArray(listarray, typePrescriptionListModel));
                 }
                 // The adapter is still notified when nothing came back, so the old rows disappear.

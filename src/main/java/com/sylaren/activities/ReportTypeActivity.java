@@ -126,6 +126,10 @@ public class ReportTypeActivity extends AppCompatActivity implements QuoteServic
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
+        if (resultCode != 0) {
+            showMessage(resultData.getString("error"));
+            return;
+        }
         // The user list {"user":[...]} comes back under "stock" and is cached, so later opens skip the
         // service.
         String simpleQuote = resultData.getString("stock");

@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.sylaren.ServerUtil.CustomJSONObjectRequest;
 import com.sylaren.ServerUtil.CustomVolleyRequestQueue;
 import com.sylaren.ServerUtil.GlobalVar;
+import com.sylaren.ServerUtil.VolleyErrorHelper;
 import com.sylaren.Utils.PreferenceUtils;
 
 import org.json.JSONArray;
@@ -44,8 +45,9 @@ public class UserListIntentService extends IntentService {
                 response -> {
                     try {
                         JSONArray jsonArray = response.getJSONArray("user");
-                        // The receiver hears nothing for an empty array, a missing "user" key, or
-                        // a failed request. It is sent result code 0 only when there are users.
+                        // The receiver hears nothing for an empty array or a missing "user" key. It
+                        // is sent result code 0 when there are users, and 1 with the error when the
+                        // request fails.
                         if (jsonArray.length() > 0){
                             final String stockList = intent.getStringExtra("stock");
                             final ResultReceiver receiver = intent.getParcelableExtra("rec");
@@ -60,7 +62,9 @@ public class UserListIntentService extends IntentService {
                     }
                 },
                 error -> {
-
+                    Bundle bundle = new Bundle();
+                    bundle.putString("error", VolleyErrorHelper.getMessage(error, getApplicationContext()));
+                    ((ResultReceiver) intent.getParcelableExtra("rec")).send(1, bundle);
                 });
         CustomVolleyRequestQueue.getInstance(getApplicationContext()).addToRequestQueue(jsonObjectRequest);
     }

@@ -3,6 +3,7 @@ package com.sylaren.Dashbord_Report_Activity;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -197,6 +198,10 @@ public class ReportHubTest {
         DownloadManager downloads = (DownloadManager) reports.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(stub.server.url("Files/report_1.png"), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        reports.sendBroadcast(done);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(reports.getApplication()).getReceiversForIntent(done).isEmpty());
         list.getChildAt(0).findViewById(R.id.viewbtnrow).performClick();
         ReportViewActivity view = next(reports, ReportViewActivity.class);
         assertEquals("Ravi Kumar", text(view, R.id.patientName));
@@ -227,13 +232,17 @@ public class ReportHubTest {
         ((EditText) suggest.findViewById(R.id.auto_complete_textview)).setText("root");
         assertEquals(1, rows(list).size());
         list.getChildAt(0).findViewById(R.id.checkBox).performClick();
+        ((EditText) suggest.findViewById(R.id.auto_complete_textview)).setText("ecg");
+        assertEquals(1, rows(list).size());
+        list.getChildAt(0).findViewById(R.id.checkBox).performClick();
         suggest.findViewById(R.id.submit).performClick();
         await(() -> "Treatment Are Suggested To Patient".equals(snackbar(suggest)));
 
         hub.findViewById(R.id.SuggestTestLayoutSecondRowColoumn).performClick();
         SuggestedTestTabActivity tabs = next(hub, SuggestedTestTabActivity.class);
         await(() -> tabs.getSupportFragmentManager().getFragments().size() == 2);
-        assertTrue(rows(tab(tabs, SuggesteedTreatmentFragment.class)).get(0).contains("Root Canal"));
+        assertEquals(2, rows(tab(tabs, SuggesteedTreatmentFragment.class)).size());
+        assertTrue(rows(tab(tabs, SuggesteedTreatmentFragment.class)).toString().contains("Root Canal"));
     }
 
     @Test

@@ -98,11 +98,13 @@ public class PatientMenuTest {
         T picker = next(prescription, type);
         RecyclerView list = picker.findViewById(R.id.recyclerViewTreatment);
         await(() -> rows(list).size() == 5);
+        assertEquals(View.GONE, picker.findViewById(R.id.progressBar2).getVisibility());
         picker.findViewById(R.id.txtOk).performClick();
         assertEquals(emptyMessage, ShadowToast.getTextOfLatestToast());
         find(list.getChildAt(0), TextView.class).performClick();
         ((EditText) picker.findViewById(R.id.edtSearch)).setText(search);
         await(() -> rows(list).size() == 1);
+        assertEquals(View.GONE, picker.findViewById(R.id.progressBar).getVisibility());
         find(list.getChildAt(0), TextView.class).performClick();
         assertEquals("View Selected(2)", text(picker, R.id.txtViewSelected));
         picker.findViewById(R.id.txtOk).performClick();
@@ -121,6 +123,14 @@ public class PatientMenuTest {
         ((EditText) empty.findViewById(R.id.edtSearch)).setText("9000022222");
         assertEquals("Sunita Patil", text(empty, R.id.txtUser));
         assertEquals("Whr Id : 1002", text(empty, R.id.txtWhrId));
+
+        empty.getSharedPreferences("whr_doctor", Context.MODE_PRIVATE).edit().remove("userList").commit();
+        stub.server.stop();
+        ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_patient_reports, 0);
+        ReportTypeActivity offline = next(hub, ReportTypeActivity.class);
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildIntentService(UserListIntentService.class, shadowOf(offline).getNextStartedService()).create().handleIntent();
+        await(() -> ShadowToast.shownToastCount() > toasts);
     }
 
     @Test

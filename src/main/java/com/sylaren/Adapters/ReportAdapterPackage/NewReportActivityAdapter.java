@@ -164,6 +164,11 @@ public class NewReportActivityAdapter extends RecyclerView.Adapter<NewReportActi
                 // "Prescription". With no dot, lastIndexOf returns -1, substring(0) returns the
                 // whole segment, and the key is "Prescription".
                 Uri uri=Uri.parse(list.get(position).getReportpath());
+                // a row without a report file has nothing to download
+                if (uri.getLastPathSegment() == null) {
+                    CommanUtils.getToast(context, "No Report File");
+                    return;
+                }
                 String pdfpath = uri.getLastPathSegment().toString();
                 String extension=pdfpath.substring(pdfpath.lastIndexOf(".")+1);
                 if(extension.equals("pdf"))
@@ -211,9 +216,12 @@ public class NewReportActivityAdapter extends RecyclerView.Adapter<NewReportActi
                     //check download status
                     Log.e("download_status", DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                     IntentFilter intentFilter=new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-                    // The receiver is registered on the adapter's context each time a download is
-                    // started.
-                    context.registerReceiver(downloadReceiver,intentFilter);
+                    // The receiver is registered on the adapter's context once, until the download
+                    // completes.
+                    if (!downloadReceiverRegistered) {
+                        context.registerReceiver(downloadReceiver,intentFilter);
+                        downloadReceiverRegistered = true;
+                    }
                 }
                 else
                 {
@@ -224,13 +232,16 @@ public class NewReportActivityAdapter extends RecyclerView.Adapter<NewReportActi
 
     }
 
+    private boolean downloadReceiverRegistered;
     /**
-     * Runs on the completion broadcast and reports the download status as a toast.
+     * Runs on the completion broadcast, reports the download status as a toast, and unregisters.
      */
     private BroadcastReceiver downloadReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             CheckDwnloadStatus();
+            NewReportActivityAdapter.this.context.unregisterReceiver(this);
+            downloadReceiverRegistered = false;
         }
     };
      /**

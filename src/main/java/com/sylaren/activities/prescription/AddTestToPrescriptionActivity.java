@@ -177,6 +177,9 @@ public class AddTestToPrescriptionActivity extends AppCompatActivity {
                     if (jsonRequestSearch!=null) {
                         jsonRequestSearch.cancel();
                     }
+                    if (browseRequest!=null) {
+                        browseRequest.cancel();
+                    }
                     getSearchTest(s.toString().toLowerCase());
                     return;
                 } else if (s.length() == 0) {
@@ -185,6 +188,9 @@ public class AddTestToPrescriptionActivity extends AppCompatActivity {
                     Log.e(TAG,String.valueOf(s.length()));
                     testList.clear();
                     adapter.submitList(testList);
+                    if (jsonRequestSearch!=null) {
+                        jsonRequestSearch.cancel();
+                    }
                     recyclerViewTest.removeOnScrollListener(scrollListener);
                     recyclerViewTest.addOnScrollListener(scrollListener);
                     getAllTest(0);
@@ -225,11 +231,13 @@ public class AddTestToPrescriptionActivity extends AppCompatActivity {
         txtTitle.setText("Loading....");
         String URL = GlobalVar.ServerAddress+"Doctor/GetAllTestNewChangeV1?offset="+currentPage;
         GlobalVar.errorLog(TAG,"url",URL);
-        CustomVolleyRequestQueue.getInstance(context).getRequestQueue().add(new CustomStringRequest(Request.Method.GET, URL,
+        browseRequest = CustomVolleyRequestQueue.getInstance(context).getRequestQueue().add(new CustomStringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
+                        progressBar2.setVisibility(View.GONE);
+                        txtTitle.setText("");
                             GlobalVar.errorLog(TAG,"getAllTest",response);
                             try {
                                 JSONObject jsonObject=new JSONObject(response);
@@ -253,10 +261,13 @@ public class AddTestToPrescriptionActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                progressBar2.setVisibility(View.GONE);
+                txtTitle.setText("");
                 showMessage(VolleyErrorHelper.getMessage(error,context));
             }
         }));
     }
+    Request<?> browseRequest;
     CustomJSONObjectRequest jsonRequestSearch;
     /**
      * Posts the lowercased query as {"text": searchKey} and appends the matches to testList. The
@@ -281,6 +292,7 @@ public class AddTestToPrescriptionActivity extends AppCompatActivity {
                         public void onResponse(JSONObject response) {
                             GlobalVar.errorLog(TAG,"getSearchTest",response.toString());
                                 try {
+                                    progressBar.setVisibility(View.GONE);
                                     progressBar2.setVisibility(View.GONE);
                                     // The same parse rules as getAllTest apply here. An empty
                                     // array only shows a message, and a parse error is only
@@ -300,6 +312,7 @@ public class AddTestToPrescriptionActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progressBar.setVisibility(View.GONE);
                     progressBar2.setVisibility(View.GONE);
                     showMessage(VolleyErrorHelper.getMessage(error,context));
                 }

@@ -177,6 +177,9 @@ public class AddTreatmentToPrescriptionActivity extends AppCompatActivity {
                     if (jsonRequestSearch!=null) {
                         jsonRequestSearch.cancel();
                     }
+                    if (browseRequest!=null) {
+                        browseRequest.cancel();
+                    }
                     getSearchTreatment(s.toString().toLowerCase());
                     return;
                 } else if (s.length() == 0) {
@@ -185,6 +188,9 @@ public class AddTreatmentToPrescriptionActivity extends AppCompatActivity {
                     Log.e(TAG,String.valueOf(s.length()));
                     treatmentList.clear();
                     adapter.submitList(treatmentList);
+                    if (jsonRequestSearch!=null) {
+                        jsonRequestSearch.cancel();
+                    }
                     recyclerViewTreatment.removeOnScrollListener(scrollListener);
                     recyclerViewTreatment.addOnScrollListener(scrollListener);
                     getAllTreatment(0);
@@ -226,11 +232,13 @@ public class AddTreatmentToPrescriptionActivity extends AppCompatActivity {
         txtTitle.setText("Loading...");
         String URL = GlobalVar.ServerAddress+"Doctor/GetAllTreatmentNewChangeV1?offset="+currentPage;
         GlobalVar.errorLog(TAG,"url",URL);
-        CustomVolleyRequestQueue.getInstance(context).getRequestQueue().add(new CustomStringRequest(Request.Method.GET, URL,
+        browseRequest = CustomVolleyRequestQueue.getInstance(context).getRequestQueue().add(new CustomStringRequest(Request.Method.GET, URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
+                        progressBar2.setVisibility(View.GONE);
+                        txtTitle.setText("");
                             GlobalVar.errorLog(TAG,"getAllTreatment",response);
                             try {
                                 JSONObject jsonObject=new JSONObject(response);
@@ -253,10 +261,13 @@ public class AddTreatmentToPrescriptionActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
+                progressBar2.setVisibility(View.GONE);
+                txtTitle.setText("");
                 showMessage(VolleyErrorHelper.getMessage(error,context));
             }
         }));
     }
+    Request<?> browseRequest;
     CustomJSONObjectRequest jsonRequestSearch;
     /**
      * Sends the lowercased query as {"text": searchKey} and appends the matching treatments to
@@ -282,6 +293,7 @@ public class AddTreatmentToPrescriptionActivity extends AppCompatActivity {
                         public void onResponse(JSONObject response) {
                             GlobalVar.errorLog(TAG,"getPrescription",response.toString());
                                 try {
+                                    progressBar.setVisibility(View.GONE);
                                     progressBar2.setVisibility(View.GONE);
                                     // Parsing follows getAllTreatment. An empty array shows a
                                     // message, and a parse failure is only printed.
@@ -300,6 +312,7 @@ public class AddTreatmentToPrescriptionActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progressBar.setVisibility(View.GONE);
                     progressBar2.setVisibility(View.GONE);
                     showMessage(VolleyErrorHelper.getMessage(error,context));
                 }
