@@ -48,22 +48,25 @@ public class CustomGridViewActivityInADapter extends BaseAdapter{
 		LayoutInflater li = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	View v = convertView;
         
-        // Inflation, hiding the checkbox and the image load all happen only when no view is
-        // recycled.
+        // Inflation and hiding the checkbox happen only when no view is recycled; the image is
+        // loaded for every position.
         if (convertView == null) {
         	v = li.inflate(R.layout.customgridview_item, null);
-        	ImageView temp = (ImageView)v.findViewById(R.id.galleryImageView);
         	CheckBox smemeberCheckBox = (CheckBox)v.findViewById(R.id.selectCheckBox);
         	smemeberCheckBox.setVisibility(View.GONE);
+		}
+        	ImageView temp = (ImageView)v.findViewById(R.id.galleryImageView);
         	String path = hospitalimgpath.get(position).getImagespath();
-	        	// An empty path loads nothing. fit() scales the image to the bounds of the view.
+	        	// An empty path shows nothing. fit() scales the image to the bounds of the view.
 	        	if (path.length() > 0) {
 	        		Picasso.with(mContext)
 		        	.load(path)
 		        	.fit()
 		        	.into(temp);
+				} else {
+					Picasso.with(mContext).cancelRequest(temp);
+					temp.setImageDrawable(null);
 				}
-		}
 		return v;
 	}
 

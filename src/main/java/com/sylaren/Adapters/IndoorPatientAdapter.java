@@ -116,6 +116,8 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
         // previous open.
         allUserInfoList = new ArrayList<>();
         final ArrayList<AllUserInfo> allUserListInONCHANGE = new ArrayList<>();
+        // a patient is picked anew in each dialog
+        userID = null;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.indoor_upadate_alert_box, null);
@@ -143,8 +145,8 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // This runs before every edit, including the setText on a picked suggestion. Each
-                // time, it appends another full copy of the parsed preference list, and nothing
-                // clears the list while the dialog is open.
+                // time, the list is parsed anew from the preference.
+                allUserListInONCHANGE.clear();
                 String str_usersList = pref.getuserList();
                 if (str_usersList != null) {
                     // An empty string skips both parsing and the snackbar; only null shows "No
@@ -217,9 +219,8 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
                         String ProfileUrlDisp = profileUrl.getText().toString();
 
                         userName = "" + userNameDispl;
-                        // userID is set only by picking a suggestion, and it is kept in the field
-                        // across dialogs. Typing text without picking leaves the previous value,
-                        // or null, in place.
+                        // userID is set only by picking a suggestion in this dialog; typing text
+                        // without picking leaves it null.
                         userID = "" + userIdDisp;
                         Log.e("UserName_And_IdINDRAWER", userName + " " + userID);
                         profile_urlfromUpdate = "" + ProfileUrlDisp;
@@ -282,10 +283,10 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
             @Override
             public void onClick(View v) {
 
-                // The patient check blocks only when the field is empty and userID is null or
-                // empty. If the field is empty but userID remains from an earlier pick, this
-                // passes. The all-fields check below then sends nothing and shows no message.
-                if (patientid.getText().toString().trim().length() < 1) {
+                // The patient check blocks when the field is empty or no patient was picked. If
+                // the field is empty but a pick remains, this passes; the all-fields check below
+                // then sends nothing and shows no message.
+                if (patientid.getText().toString().trim().length() < 1 || userID == null || userID.length() < 1) {
                     if (userID == null) {
                         Snackbar snackbar = Snackbar.make(dialogView, "Please Select Patient", Snackbar.LENGTH_LONG);
                         View snackbarView = snackbar.getView();
@@ -319,7 +320,7 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
                     if ((patientid.getText().toString().trim().length() > 0) && (wardno.getText().toString().trim().length() > 0) && (badno.getText().toString().trim().length() > 0) && (selectDate.getText().toString().trim().length() > 0)) {
 
                         // Ward and bed are sent untrimmed, while the date is trimmed.
-                        UpdateIndoorPatient(userID, wardno.getText().toString(), badno.getText().toString(), selectDate.getText().toString().trim(), name, ward, bed, date, userName);
+                        UpdateIndoorPatient(userID, wardno.getText().toString(), badno.getText().toString(), selectDate.getText().toString().trim(), list.get(holder.getLayoutPosition()), userName);
                     }
                 }
             }
@@ -493,10 +494,10 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
     }
 
     /**
-     * Sends the add/update request. On success it writes the new values straight into the row's
-     * views.
+     * Sends the add/update request. On success the row's entry takes the new values and the list
+     * is bound again from it.
      */
-    private void UpdateIndoorPatient(String userID, String wardno, String badno, String date, final TextView nam, final TextView wrd, final TextView bd, final TextView dt, final String username) {
+    private void UpdateIndoorPatient(String userID, String wardno, String badno, String date, final IndoorPatientPojo entry, final String username) {
 
         JSONObject obj = new JSONObject();
         try {
@@ -519,12 +520,8 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
                             if(jsonobj.getBoolean("result")){
                                 alertDialog.cancel();
                                 Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
-                                // Only the row views are changed; the matching list entry is not.
-                                // A later rebind of this row shows the list's old values again.
-                                nam.setText(""+username);
-                                wrd.setText("ward "+wardno);
-                                bd.setText("bed "+badno);
-                                dt.setText(""+date);
+                                entry.update(Long.parseLong(userID), username, wardno, badno, date);
+                                notifyDataSetChanged();
                             }else
                             {
                                 Toast.makeText(activity, "Please Try Again", Toast.LENGTH_SHORT).show();

@@ -100,8 +100,7 @@ public class MyProfileAddAnotherCenterAdapter extends RecyclerView.Adapter<MyPro
         holder.checkBoxLayout.setVisibility(View.GONE);
 
         try {
-            // If the lookup fails, scheduleList keeps the value from the previous bind. It is a
-            // field, so getDayData() reads whatever row was bound last.
+            // If the lookup fails, scheduleList keeps the value from the previous bind.
             scheduleList = getSchduleMainLists.get(position).getScheduleList();
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,8 +111,8 @@ public class MyProfileAddAnotherCenterAdapter extends RecyclerView.Adapter<MyPro
             hospitalimgpath = getSchduleMainLists.get(position).getHospitalimgpath();
         }
 
-        // When the schedule is empty, this bind sets no name, no times and no click handlers for
-        // the row.
+        // When the schedule is empty, this bind clears the name, the times and the click handlers
+        // of the row.
         if (scheduleList.size() > 0) {
             if (scheduleList.get(0).getHospname() != null && scheduleList.get(0).getHospname().length() > 0) {
                 holder.hospitalName.setText(scheduleList.get(0).getHospname());
@@ -254,6 +253,17 @@ public class MyProfileAddAnotherCenterAdapter extends RecyclerView.Adapter<MyPro
                     getDayData(clickDay, holder, holder.getLayoutPosition());
                 }
             });
+        } else {
+            // A hospital without schedule entries shows and acts on none of another row's.
+            holder.hospitalName.setText("");
+            for (TextView time : new TextView[]{holder.morningFromTime, holder.morninToTime, holder.afternoonFromTime,
+                    holder.afternoonToTime, holder.nightFromTime, holder.nighttoTime}) {
+                time.setText("");
+            }
+            for (View button : new View[]{holder.deleteHospital, holder.monBtn, holder.tueBtn, holder.wedBtn,
+                    holder.thuBtn, holder.frinBtn, holder.satBtn, holder.sunBtn}) {
+                button.setOnClickListener(null);
+            }
         }
 
         holder.buttonLayout.setVisibility(View.GONE);

@@ -303,18 +303,15 @@ public class PrescriptionViewActivity extends AppCompatActivity {
         // pd is assigned before the request is queued, so both callbacks can dismiss it.
         jsonOblect.setTag("get");
         pd = ProgressDialog.show(this, "Loading", "Please wait", true, false);
-        prescriptionRequest = mQueue.add(jsonOblect);
+        requests.add(mQueue.add(jsonOblect));
     }
 
-    private Request<?> prescriptionRequest;
+    private final List<Request<?>> requests = new ArrayList<>();
 
     // A reply that comes after the screen is gone is dropped, and the dialog closes with it.
     @Override
     protected void onDestroy() {
-        if (prescriptionRequest != null) {
-            prescriptionRequest.cancel();
-            pd.dismiss();
-        }
+        GlobalVar.cancel(requests, pd);
         super.onDestroy();
     }
 

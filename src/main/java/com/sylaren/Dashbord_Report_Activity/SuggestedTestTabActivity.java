@@ -259,10 +259,10 @@ public class SuggestedTestTabActivity extends AppCompatActivity {
         // Volley can cancel every request carrying this tag at once with cancelAll("get").
         String tag_json_arry = "get";
         req.setTag(tag_json_arry);
-        suggestRequest = mQueue.add(req);
+        requests.add(mQueue.add(req));
     }
 
-    private Request<?> suggestRequest;
+    private final List<Request<?>> requests = new ArrayList<>();
 
     /**
      * Fragments and titles live in parallel lists. Index i of one always matches index i of the
@@ -317,10 +317,7 @@ public class SuggestedTestTabActivity extends AppCompatActivity {
     // A reply that comes after the screen is gone is dropped, and the dialog closes with it.
     @Override
     protected void onDestroy() {
-        if (suggestRequest != null) {
-            suggestRequest.cancel();
-        }
-        pDialog.dismiss();
+        GlobalVar.cancel(requests, pDialog);
         super.onDestroy();
     }
 

@@ -37,4 +37,13 @@ public class IndoorPatientPojo {
     public String getProfile_img() {
         return profile_img;
     }
+
+    // the values an update of the admission saved
+    public void update(long pid, String pname, String ward, String bad, String date) {
+        this.pid = pid;
+        this.pname = pname;
+        this.ward = ward;
+        this.bad = bad;
+        this.date = date;
+    }
 }

@@ -1,5 +1,6 @@
 package com.sylaren.ServerUtil;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -8,12 +9,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 public class GlobalVar {
 
@@ -77,6 +80,16 @@ public class GlobalVar {
             progress.dismiss();
         }
         progress = null;
+    }
+
+    /** Drops the replies a screen still waits for when it goes away, and closes its dialog. */
+    public static void cancel(List<Request<?>> requests, Dialog dialog) {
+        for (Request<?> request : requests) {
+            request.cancel();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     public static void showProgressDialog(Context context, boolean cancelable) {

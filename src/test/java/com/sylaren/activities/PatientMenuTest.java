@@ -98,13 +98,13 @@ public class PatientMenuTest {
         T picker = next(prescription, type);
         RecyclerView list = picker.findViewById(R.id.recyclerViewTreatment);
         await(() -> rows(list).size() == 5);
-        assertEquals(View.GONE, picker.findViewById(R.id.progressBar2).getVisibility());
+        await(() -> picker.findViewById(R.id.progressBar2).getVisibility() == View.GONE);
         picker.findViewById(R.id.txtOk).performClick();
         assertEquals(emptyMessage, ShadowToast.getTextOfLatestToast());
         find(list.getChildAt(0), TextView.class).performClick();
         ((EditText) picker.findViewById(R.id.edtSearch)).setText(search);
         await(() -> rows(list).size() == 1);
-        assertEquals(View.GONE, picker.findViewById(R.id.progressBar).getVisibility());
+        await(() -> picker.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         find(list.getChildAt(0), TextView.class).performClick();
         assertEquals("View Selected(2)", text(picker, R.id.txtViewSelected));
         picker.findViewById(R.id.txtOk).performClick();

@@ -115,9 +115,8 @@ public class TreatmetAdapter extends RecyclerView.Adapter<TreatmetAdapter.MyView
         }
 
         holder.discounted_price.setVisibility(View.GONE);
-        // getDiscount() must hold an integer string here. Null, empty or a decimal such as "12.5"
-        // makes parseInt throw while the row is bound.
-        if (Integer.parseInt(list.get(holder.getLayoutPosition()).getDiscount()) == 0) {
+        // A null, empty or decimal discount such as "12.5" is read as text, not parsed.
+        if ("0".equals(list.get(holder.getLayoutPosition()).getDiscount())) {
             holder.treatmentprice.setText("Fee " + list.get(holder.getLayoutPosition()).getFee() + " ₹");
         } else {
             holder.treatmentprice.setText("Fee " + list.get(holder.getLayoutPosition()).getFee() + " ₹");
@@ -212,6 +211,8 @@ public class TreatmetAdapter extends RecyclerView.Adapter<TreatmetAdapter.MyView
                 } else {
                     treatmentDescriptionEditBox.setText("");
                 }
+                // the row's discount stays unless it is typed anew
+                adddiscount.setText(list.get(holder.getLayoutPosition()).getDiscount());
 
                 cancleButton.setOnClickListener(new View.OnClickListener() {
                     @Override

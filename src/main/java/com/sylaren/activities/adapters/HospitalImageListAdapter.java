@@ -58,10 +58,12 @@ public class HospitalImageListAdapter extends RecyclerView.Adapter<HospitalImage
         else
             myViewHolder.deleteImage.setVisibility(View.GONE);
 
-        // The image loads only when a path is present. Picasso shows the hospital drawable while
-        // loading and on failure.
+        // The image loads only when a path is present; otherwise the row shows the hospital
+        // drawable. Picasso shows it while loading and on failure too.
         if (null != hospitalModel && !hospitalModel.getImagespath().isEmpty()) {
             Picasso.with(context).load(hospitalModel.getImagespath()).fit().placeholder(R.drawable.hospital).error(R.drawable.hospital).into(myViewHolder.hospitalImage);
+        } else {
+            Picasso.with(context).load(R.drawable.hospital).into(myViewHolder.hospitalImage);
         }
         // setOnClickListener must be called before any tap, because a tap with no listener set
         // throws.

@@ -110,7 +110,7 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.MyVi
         mFilterList = new ArrayList<>();
         for (InventoryPojo model : list) {
             // filter by patient name
-            if (model.getPatientName().toLowerCase().contains(searchQuery)) {
+            if (model.getPatientName() != null && model.getPatientName().toLowerCase().contains(searchQuery)) {
                 mFilterList.add(model);
             }
         }

@@ -320,7 +320,7 @@ public class HollydaysMangaeActivity extends AppCompatActivity {
                 });
 
         stringRequest.setTag("get");
-        mQueue.add(stringRequest);
+        requests.add(mQueue.add(stringRequest));
     }
 
     private RequestQueue mQueue;
@@ -423,7 +423,7 @@ public class HollydaysMangaeActivity extends AppCompatActivity {
         // pd always holds the dialog from the most recent request. Each callback dismisses
         // whatever pd holds when it runs.
         pd = ProgressDialog.show(this,"","Please Wait",true,false);
-        mQueue.add(stringRequest);
+        requests.add(mQueue.add(stringRequest));
         pd.show();
     }
 
@@ -535,8 +535,17 @@ public class HollydaysMangaeActivity extends AppCompatActivity {
 
         stringRequest.setTag("get");
         pd = ProgressDialog.show(this,"","Please Wait",true,false);
-        mQueue.add(stringRequest);
+        requests.add(mQueue.add(stringRequest));
         pd.show();
+    }
+
+    private final List<Request<?>> requests = new ArrayList<>();
+
+    // Replies that come after the screen is gone are dropped, and the dialog closes with it.
+    @Override
+    protected void onDestroy() {
+        GlobalVar.cancel(requests, pd);
+        super.onDestroy();
     }
 
     protected void overridePendingTransitionEnter() {

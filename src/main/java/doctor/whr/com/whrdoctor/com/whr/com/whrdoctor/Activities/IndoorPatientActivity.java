@@ -143,6 +143,8 @@ public class IndoorPatientActivity extends AppCompatActivity {
                 // Each tap inflates a fresh dialog and rebinds the dialog fields, so alertDialog
                 // and the field references always point to the latest one.
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(IndoorPatientActivity.this);
+                // a patient is picked anew in each dialog
+                userID = null;
                 final View mView = getLayoutInflater().inflate(R.layout.indoor_patient_alert_box, null);
                 mBuilder.setView(mView);
                 selectDate = mView.findViewById(R.id.idooerpatientDate);
@@ -286,9 +288,8 @@ public class IndoorPatientActivity extends AppCompatActivity {
                 saveBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The patient check passes if either the typed text or the selected id is
-                        // non-empty.
-                        if( patientid.getText().toString().trim().length() < 1 && (userID == null || userID.length() < 1) ){
+                        // The patient check needs a patient picked from the suggestions.
+                        if( userID == null || userID.length() < 1 ){
                             Snackbar snackBar = Snackbar.make(mView, "Please Select Patient", Snackbar.LENGTH_LONG);
                             snackBar.getView().setBackgroundColor(ContextCompat.getColor(context, R.color.red));
                             snackBar.show();
@@ -386,7 +387,7 @@ public class IndoorPatientActivity extends AppCompatActivity {
         // one.
         jsonObjectRequest.setTag("get");
         // Adding request to volley request queue
-        mQueue.add(jsonObjectRequest);
+        requests.add(mQueue.add(jsonObjectRequest));
     }
 
     //********* Indoor Patient Api Call Function
@@ -445,7 +446,16 @@ public class IndoorPatientActivity extends AppCompatActivity {
                 "Please Wait",true,false);
         jsonObjectRequest.setTag("get");
         // Adding request to volley request queue
-        mQueue.add(jsonObjectRequest);
+        requests.add(mQueue.add(jsonObjectRequest));
+    }
+
+    private final List<Request<?>> requests = new ArrayList<>();
+
+    // Replies that come after the screen is gone are dropped, and the dialog closes with it.
+    @Override
+    protected void onDestroy() {
+        GlobalVar.cancel(requests, pd);
+        super.onDestroy();
     }
 
     @Override

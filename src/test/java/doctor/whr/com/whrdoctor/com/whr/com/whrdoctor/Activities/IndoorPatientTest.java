@@ -90,7 +90,11 @@ public class IndoorPatientTest {
         View add = dialog();
         add.findViewById(R.id.saveIndoor).performClick();
         assertEquals("Please Select Patient", snackbar(add));
+        // a name typed but never picked from the suggestions has no patient id
         set(add, R.id.PatientId, "Somebody");
+        add.findViewById(R.id.saveIndoor).performClick();
+        assertEquals("Please Select Patient", snackbar(add));
+        pick(add.findViewById(R.id.PatientId), "Ravi");
         add.findViewById(R.id.saveIndoor).performClick();
         assertEquals("Please Enter Ward Number", snackbar(add));
         set(add, R.id.bedNumber, "2");
@@ -100,11 +104,6 @@ public class IndoorPatientTest {
         add.findViewById(R.id.saveIndoor).performClick();
         assertEquals("Please Select Date", snackbar(add));
         String today = pickToday(add);
-
-        // a name typed but never picked from the suggestions has no patient id: the server refuses
-        add.findViewById(R.id.saveIndoor).performClick();
-        await(() -> "Please Try Again".equals(snackbar(add)));
-        pick(add.findViewById(R.id.PatientId), "Ravi");
         add.findViewById(R.id.saveIndoor).performClick();
         await(() -> rows(list(a)).size() == 3);
         assertEquals("Ravi Kumar | Ward no 2 | Bed no 7 | " + today, rows(list(a)).get(2));
@@ -118,13 +117,19 @@ public class IndoorPatientTest {
         View update = dialog();
         update.findViewById(R.id.Updatendoor).performClick();
         assertEquals("Please Select Patient", snackbar(update));
-        pick(update.findViewById(R.id.PatientId), "Sunita");
+        set(update, R.id.PatientId, "Sun");
+        update.findViewById(R.id.Updatendoor).performClick();
+        assertEquals("Please Select Patient", snackbar(update));
+        set(update, R.id.PatientId, "Suni");
+        android.widget.AutoCompleteTextView patient = update.findViewById(R.id.PatientId);
+        await(() -> patient.getAdapter().getCount() == 1);
+        pick(patient, "Sunita");
         set(update, R.id.bedNumber, "5");
         set(update, R.id.wardNumber, "9");
         String today = pickToday(update);
         update.findViewById(R.id.Updatendoor).performClick();
         await(() -> "Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Sunita Patil | ward 5 | bed 9 | " + today, rows(list(a)).get(0));
+        assertEquals("Sunita Patil | Ward no 5 | Bed no 9 | " + today, rows(list(a)).get(0));
         assertEquals("5", stub.server.find("indoor", "pid", 1002).get("ward").getAsString());
 
         list(a).getChildAt(0).findViewById(R.id.iteamClick).performClick();
