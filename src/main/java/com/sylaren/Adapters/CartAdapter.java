@@ -134,12 +134,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.SubCategoryAda
             holder.discountedprize.setText(" ");
             holder.discount.setText("");
             holder.productprize.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen._15sdp));
+            holder.productprize.setPaintFlags(holder.productprize.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
             holder.discountedprize.setText("\u20b9 " + list.get(holder.getLayoutPosition()).getDiscountedPrice());
             holder.productprize.setText("\u20b9" + list.get(holder.getLayoutPosition()).getPrice());
             holder.discount.setText(list.get(holder.getLayoutPosition()).getOffer());
             holder.productprize.setPaintFlags(holder.productprize.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.productprize.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.priceSize);
         }
         holder.addaedOn.setText("" + list.get(holder.getLayoutPosition()).getDate());
 
@@ -166,6 +168,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.SubCategoryAda
         ImageView deletefromCart;
         TextView cartIteamName;
         TextView productprize, discountedprize, discount, addaedOn, isInstock;
+        // the price's size in the layout, which an offer row keeps
+        float priceSize;
 
         public SubCategoryAdapterViewHolder(View itemView) {
             super(itemView);
@@ -175,6 +179,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.SubCategoryAda
             cartIteamName = itemView.findViewById(R.id.subcatImageNameText);
             discountedprize = itemView.findViewById(R.id.discountedprize);
             productprize = itemView.findViewById(R.id.productprize);
+            priceSize = productprize.getTextSize();
             discount = itemView.findViewById(R.id.discount);
             addaedOn = itemView.findViewById(R.id.addaedOn);
             isInstock = itemView.findViewById(R.id.isInstock);

@@ -62,7 +62,8 @@ public class EmergencyLDashBordAdapter extends RecyclerView.Adapter<EmergencyLDa
 
 
     private String d;
-    private String v1, v2, v3;
+    // every accepted request of the status list fetched last
+    private final List<EmergencyDashBordpojo> statusList = new ArrayList<>();
 
 
     String TAG = getClass().getSimpleName();
@@ -175,59 +176,64 @@ public class EmergencyLDashBordAdapter extends RecyclerView.Adapter<EmergencyLDa
                     MarkNotificationRead(list.get(holder.getLayoutPosition()).getNoti_Id(), holder.mainLayoutLinear, holder.getLayoutPosition());
 
                 }
-                JSON_DATA_WEB_CALL();
-                if ((docId.equals(v1)) & (Status.equals(v2)) & (userId.equals(v3))) {
-                    GlobalVar.showSnackBar(holder.linearLayout, "Request Is Already Accepted", context);
-                } else {
+                // The check and the acceptance wait for the status list that this tap fetches. By
+                // then the row may be between a rebind and the next layout, so the messages go to
+                // the screen's content view.
+                View screen = activity.findViewById(android.R.id.content);
+                JSON_DATA_WEB_CALL(() -> {
+                    if (isAccepted(docId, Status, userId)) {
+                        GlobalVar.showSnackBar(screen, "Request Is Already Accepted", context);
+                    } else {
 
-                    JSONObject params = new JSONObject();
-                    try {
-                        params.put(DID, docId);
-                        params.put(UID, userId);
-                        params.put(STATUS, Status);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    String url1 = GlobalVar.ServerAddress + "doctor/AcceptEmergency";
-                    GlobalVar.errorLog(TAG, "url", url1);
-                    GlobalVar.errorLog(TAG, "params", params.toString());
-                    CustomJSONObjectRequest req = new CustomJSONObjectRequest(Request.Method.POST, url1, params,
-                            new Response.Listener<JSONObject>() {
-                                @Override
-                                public void onResponse(JSONObject response) {
+                        JSONObject params = new JSONObject();
+                        try {
+                            params.put(DID, docId);
+                            params.put(UID, userId);
+                            params.put(STATUS, Status);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        String url1 = GlobalVar.ServerAddress + "doctor/AcceptEmergency";
+                        GlobalVar.errorLog(TAG, "url", url1);
+                        GlobalVar.errorLog(TAG, "params", params.toString());
+                        CustomJSONObjectRequest req = new CustomJSONObjectRequest(Request.Method.POST, url1, params,
+                                new Response.Listener<JSONObject>() {
+                                    @Override
+                                    public void onResponse(JSONObject response) {
 
-                                    GlobalVar.showSnackBar("Request Accepted", context, holder.linearLayout);
-                                    GlobalVar.errorLog(TAG, "AcceptEmergency :=>", response.toString());
-                                    notifyDataSetChanged();
+                                        GlobalVar.showSnackBar("Request Accepted", context, screen);
+                                        GlobalVar.errorLog(TAG, "AcceptEmergency :=>", response.toString());
+                                        notifyDataSetChanged();
 
 
-                                    try {
-                                        JSONObject jsonObject = new JSONObject(response.toString());
-                                        if (jsonObject.length() > 0) {
-                                            boolean result = jsonObject.getBoolean("result");
-                                            Log.e("User_Reg_result", Boolean.toString(result));
+                                        try {
+                                            JSONObject jsonObject = new JSONObject(response.toString());
+                                            if (jsonObject.length() > 0) {
+                                                boolean result = jsonObject.getBoolean("result");
+                                                Log.e("User_Reg_result", Boolean.toString(result));
+                                            }
+
+                                        } catch (JSONException e) {
+
+                                            e.printStackTrace();
                                         }
 
-                                    } catch (JSONException e) {
 
-                                        e.printStackTrace();
                                     }
+                                }, new Response.ErrorListener() {
+                            @Override
+                            public void onErrorResponse(VolleyError error) {
 
-
-                                }
-                            }, new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-
-                            GlobalVar.showSnackBar(holder.linearLayout, "Please Try Again", context);
+                                GlobalVar.showSnackBar(screen, "Please Try Again", context);
+                            }
                         }
+
+                        );
+                        req.setTag("get");
+                        mQueue.add(req);
+
                     }
-
-                    );
-                    req.setTag("get");
-                    mQueue.add(req);
-
-                }
+                });
 
 
             }
@@ -362,7 +368,7 @@ public class EmergencyLDashBordAdapter extends RecyclerView.Adapter<EmergencyLDa
 
     // ------parsing  webdta
 
-    public void JSON_DATA_WEB_CALL(){
+    public void JSON_DATA_WEB_CALL(Runnable then){
         GlobalVar.errorLog(TAG, "GET_JSON_DATA_HTTP_URL", GlobalVar.emergencyStatusAddress());
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(GlobalVar.emergencyStatusAddress(),
                 new Response.Listener<JSONArray>() {
@@ -371,11 +377,13 @@ public class EmergencyLDashBordAdapter extends RecyclerView.Adapter<EmergencyLDa
                         GlobalVar.errorLog(TAG, "emergency_status", array.toString());
                         // Parse here
                         JSON_PARSE_DATA_AFTER_WEBCALL(array);
+                        then.run();
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                then.run();
             }
         });
         // Creating Volley newRequestQueue .
@@ -385,6 +393,7 @@ public class EmergencyLDashBordAdapter extends RecyclerView.Adapter<EmergencyLDa
     }
 
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray array) {
+        statusList.clear();
         for(int i = 0; i<array.length(); i++) {
             EmergencyDashBordpojo GetDataAdapter2 = new EmergencyDashBordpojo();
             JSONObject json = null;
@@ -393,16 +402,23 @@ public class EmergencyLDashBordAdapter extends RecyclerView.Adapter<EmergencyLDa
                 strJson = String.valueOf(json);
                 GetDataAdapter2.setId(json.getString(ID));
                 GetDataAdapter2.setDid(json.getString(DID));
-                v1 = json.getString(DID);
                 GetDataAdapter2.setStatus(json.getString(STATUS));
-                v2 = json.getString(STATUS);
                 GetDataAdapter2.setUidd(json.getString(UID));
-                v3 = json.getString(UID);
+                statusList.add(GetDataAdapter2);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
        }
+    }
+
+    private boolean isAccepted(String docId, String status, String userId) {
+        for (EmergencyDashBordpojo accepted : statusList) {
+            if (docId.equals(accepted.getDid()) && status.equals(accepted.getStatus()) && userId.equals(accepted.getUidd())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -100,22 +100,22 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         }
         // A non-empty offer shows the offer text and discounted price and strikes through the
         // regular price. A price of 499 displays as "₹.499". An empty offer hides both offer views
-        // and shows only the regular price.
-        if (list.get(holder.getLayoutPosition()).getOffer() != null) {
-            if (list.get(holder.getLayoutPosition()).getOffer().length() > 0) {
-                holder.discountedPriceText.setVisibility(View.VISIBLE);
-                holder.offerText.setVisibility(View.VISIBLE);
-                holder.offerText.setText(""+list.get(holder.getLayoutPosition()).getOffer());
-                holder.discountedPriceText.setText("\u20B9."+list.get(holder.getLayoutPosition()).getDiscountedPrice());
-                holder.PriceText.setText("\u20B9."+list.get(holder.getLayoutPosition()).getPrice());
-                holder.PriceText.setPaintFlags(holder.PriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            } else {
-                holder.offerText.setText("");
-                holder.discountedPriceText.setText("");
-                holder.discountedPriceText.setVisibility(View.GONE);
-                holder.offerText.setVisibility(View.GONE);
-                holder.PriceText.setText("\u20B9."+list.get(holder.getLayoutPosition()).getPrice());
-            }
+        // and shows only the regular price, as a null offer does.
+        if (list.get(holder.getLayoutPosition()).getOffer() != null
+                && list.get(holder.getLayoutPosition()).getOffer().length() > 0) {
+            holder.discountedPriceText.setVisibility(View.VISIBLE);
+            holder.offerText.setVisibility(View.VISIBLE);
+            holder.offerText.setText(""+list.get(holder.getLayoutPosition()).getOffer());
+            holder.discountedPriceText.setText("\u20B9."+list.get(holder.getLayoutPosition()).getDiscountedPrice());
+            holder.PriceText.setText("\u20B9."+list.get(holder.getLayoutPosition()).getPrice());
+            holder.PriceText.setPaintFlags(holder.PriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.offerText.setText("");
+            holder.discountedPriceText.setText("");
+            holder.discountedPriceText.setVisibility(View.GONE);
+            holder.offerText.setVisibility(View.GONE);
+            holder.PriceText.setText("\u20B9."+list.get(holder.getLayoutPosition()).getPrice());
+            holder.PriceText.setPaintFlags(holder.PriceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -25,6 +25,7 @@ import com.sylaren.Adapters.ExpandableListAdapter;
 import com.sylaren.Interfaces.OnFragmentInteractionListener;
 import com.sylaren.Pojo.ExpandListData;
 import com.sylaren.Pojo.ReportPojo.EmeargencyContactPojo;
+import com.sylaren.ServerUtil.GlobalVar;
 
 import doctor.whr.com.whrdoctor.R;
 import doctor.whr.com.whrdoctor.RegistrationPojoPackage.ExpandableListPojo;
@@ -60,6 +61,8 @@ public class EmergencyContactFragment extends AppCompatActivity {
 
     List<String> listDataHeader;
     HashMap<String, List<String>> listDataChild;
+    // the speciality picked for the next contact
+    private String speciality = "";
     List<ExpandableListPojo> rowListItem;
 
     @Override
@@ -99,12 +102,17 @@ public class EmergencyContactFragment extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String name = contactName.getText().toString().trim();
-                // parseLong throws NumberFormatException for empty text, non-digits or a leading
-                // '+'; a ten-digit number fits.
-                long cell = Long.parseLong(mobileNumber.getText().toString().trim());
+                // A ten-digit number fits; empty text or non-digits ask for the number again.
+                long cell;
+                try {
+                    cell = Long.parseLong(mobileNumber.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    GlobalVar.showMessage("Please Enter Mobile Number", context);
+                    return;
+                }
                 String emaill = contactName.getText().toString().trim();
-                // The speciality stored is a fixed literal; the picker below never feeds into it.
-                EmeargencyContactPojo contactPojo = new EmeargencyContactPojo(R.drawable.ic_user_one, name, "sepcaility", cell);
+                // The speciality stored is the one last picked in the speciality list.
+                EmeargencyContactPojo contactPojo = new EmeargencyContactPojo(R.drawable.ic_user_one, name, speciality, cell);
                 contactList.add(contactPojo);
                 adapter.notifyDataSetChanged();
             }
@@ -162,6 +170,7 @@ public class EmergencyContactFragment extends AppCompatActivity {
                         // Child text is looked up with the header name as the map key. For
                         // example, group 1, child 2 gives "Ayurveda" and then "dravya guna".
                         String data = listDataChild.get(listDataHeader.get(i)).get(i1);
+                        speciality = data;
                         Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
                         // Returning false leaves the click unconsumed, so default child-click
                         // handling still runs.

@@ -56,6 +56,18 @@ public class EmergencyDashBordpojo {
         this.id = id;
     }
 
+    public String getDid() {
+        return did;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getUidd() {
+        return uidd;
+    }
+
     public void setDid(String did) {
         this.did = did;
     }

@@ -140,6 +140,12 @@ public class DoctorHospitalPackagesFirstAidAdapter extends ListAdapter<Object, R
 
         public void onBind(DoctorModel doctorModel) {
             doctorBinding.setVariable(9, doctorModel);
+            // a tap on the row opens the doctor's detail through the screen's listener
+            itemView.setOnClickListener(v -> {
+                if (clickLister != null) {
+                    clickLister.doctorDetailClick(doctorModel);
+                }
+            });
             // Applies the new model at once, so a recycled view does not briefly show the previous
             // item's values.
             doctorBinding.executePendingBindings();
@@ -161,6 +167,11 @@ public class DoctorHospitalPackagesFirstAidAdapter extends ListAdapter<Object, R
         public void onBind(HospitalModel hospitalModel) {
             // Same immediate rebind as the doctor holder, for the hospital layout.
             hospitalDemoBinding.setVariable(4, hospitalModel);
+            itemView.setOnClickListener(v -> {
+                if (clickLister != null) {
+                    clickLister.hospitalDetailClick(hospitalModel);
+                }
+            });
             hospitalDemoBinding.executePendingBindings();
 
         }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -35,15 +36,20 @@ public class EmergencyContactTest {
         NavigationDrawerActivity hub = stub.hub();
         ((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_emergency_contacts, 0);
         EmergencyContactFragment contacts = next(hub, EmergencyContactFragment.class);
-        ((EditText) contacts.findViewById(R.id.EnterName)).setText("Asha Rao");
-        ((EditText) contacts.findViewById(R.id.enterPhone)).setText("9876543210");
-        contacts.findViewById(R.id.savebtton).performClick();
-        RecyclerView list = contacts.findViewById(R.id.addemergencyrecyclelist);
-        assertEquals(Arrays.asList("Asha Rao | 9876543210 | sepcaility"), rows(list));
-
         contacts.findViewById(R.id.doctorspecility).performClick();
         ExpandableListView groups = ShadowDialog.getLatestDialog().findViewById(R.id.lvExp);
         assertEquals(3, groups.getExpandableListAdapter().getGroupCount());
         assertEquals("Cardiology", groups.getExpandableListAdapter().getGroup(2));
+        groups.expandGroup(1);
+        groups.performItemClick(null, 4, 0);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) contacts.findViewById(R.id.EnterName)).setText("Asha Rao");
+        contacts.findViewById(R.id.savebtton).performClick();
+        assertEquals("Please Enter Mobile Number", ShadowToast.getTextOfLatestToast());
+        ((EditText) contacts.findViewById(R.id.enterPhone)).setText("9876543210");
+        contacts.findViewById(R.id.savebtton).performClick();
+        RecyclerView list = contacts.findViewById(R.id.addemergencyrecyclelist);
+        assertEquals(Arrays.asList("Asha Rao | 9876543210 | dravya guna"), rows(list));
     }
 }

@@ -7,7 +7,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.sylaren.Adapters.EmergencyLDashBordAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import doctor.whr.com.whrdoctor.R;
@@ -40,17 +38,6 @@ public class EmergencyTest {
         return ((ColorDrawable) list.getChildAt(row).findViewById(R.id.mainLayoutLinear).getBackground()).getColor();
     }
 
-    /** The patient id of the last accepted request in the status list the app fetched last. */
-    private static Object lastAccepted(RecyclerView list) {
-        try {
-            Field field = EmergencyLDashBordAdapter.class.getDeclaredField("v3");
-            field.setAccessible(true);
-            return field.get(list.getAdapter());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void requestsShowUnreadOpenTheirPlaceAndAreAcceptedOnce() {
         NavigationDrawerActivity hub = stub.hub();
@@ -68,17 +55,16 @@ public class EmergencyTest {
         assertEquals("com.google.android.apps.maps", map.getComponent().getPackageName());
         assertTrue(map.getDataString().startsWith("http://maps.google.com/maps?q=loc:18.528,73.874"));
 
-        // the status list is fetched with each tap and read at the next one
+        // each tap fetches the status list and checks it once it is in; Ravi's is accepted already
         list.getChildAt(1).findViewById(R.id.viewAcceptBtn).performClick();
-        await(() -> "Request Accepted".equals(snackbar(a)));
-        await(() -> "1001".equals(lastAccepted(list)));
-        list.getChildAt(1).findViewById(R.id.viewAcceptBtn).performClick();
-        assertEquals("Request Is Already Accepted", snackbar(a));
+        await(() -> "Request Is Already Accepted".equals(snackbar(a)));
 
         list.getChildAt(0).findViewById(R.id.viewAcceptBtn).performClick();
         await(() -> "Request Accepted".equals(snackbar(a)));
         JsonObject request = stub.server.find("emergencies", "noti_Id", 1);
         assertEquals("Accept", request.get("status").getAsString());
         assertEquals(false, request.get("noti_readFlag").getAsBoolean());
+        list.getChildAt(0).findViewById(R.id.viewAcceptBtn).performClick();
+        await(() -> "Request Is Already Accepted".equals(snackbar(a)));
     }
 }

@@ -136,17 +136,17 @@ public class FirstAidAudioAdapter extends RecyclerView.Adapter<FirstAidAudioAdap
                             // (playing, paused or finished) is reset first.
                             mPlayer.reset();
                             mPlayer.setDataSource(list.get(position).getAudioNamePath());
-                            // prepare() is synchronous, so this handler returns only once the
-                            // source is ready or has failed.
-                            mPlayer.prepare();
+                            // The source is prepared off the main thread and plays once it is
+                            // ready; a failure ends in the completion listener below.
+                            mPlayer.setOnPreparedListener(MediaPlayer::start);
+                            mPlayer.prepareAsync();
                         }
-                        mPlayer.start();
                     } catch (Exception e) {
-                        // Any failure in set, prepare or start ends here. The player is replaced
+                        // Any failure in reset, set or prepare ends here. The player is replaced
                         // and this row's flag is cleared, so the row shows play again.
                         GlobalVar.errorLog(TAG, "catch block", "play");
                         e.printStackTrace();
-                        mPlayer.stop();
+                        mPlayer.reset();
                         mPlayer.release();
                         mPlayer = new MediaPlayer();
                         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

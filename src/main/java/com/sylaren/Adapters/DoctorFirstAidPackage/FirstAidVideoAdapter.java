@@ -104,12 +104,17 @@ public class FirstAidVideoAdapter  extends RecyclerView.Adapter<FirstAidVideoAda
         };
 
         // Initialisation runs on every bind, so a recycled row starts a new thumbnail load each
-        // time.
+        // time; the loader of the row's previous bind is released first.
+        if (holder.thumbnailLoader != null) {
+            holder.thumbnailLoader.release();
+            holder.thumbnailLoader = null;
+        }
         holder.youTubeThumbnailView.initialize(DEVELOPER_KEY, new YouTubeThumbnailView.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
                 // setVideo takes a YouTube video ID, so getVideoPath must hold an ID rather than a
                 // full URL.
+                holder.thumbnailLoader = youTubeThumbnailLoader;
                 youTubeThumbnailLoader.setVideo(list.get(position).getVideoPath());
                 youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
             }
@@ -149,6 +154,7 @@ public class FirstAidVideoAdapter  extends RecyclerView.Adapter<FirstAidVideoAda
         TextView videoName,UploadDate;
         protected ImageView playButton;
         YouTubeThumbnailView youTubeThumbnailView;
+        YouTubeThumbnailLoader thumbnailLoader;
         protected RelativeLayout relativeLayoutOverYouTubeThumbnailView ;
         ImageView deleVideoButton,shareimageView;
 

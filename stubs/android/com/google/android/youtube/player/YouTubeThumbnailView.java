@@ -36,6 +36,11 @@ public class YouTubeThumbnailView extends ImageView {
             public void setOnThumbnailLoadedListener(OnThumbnailLoadedListener loaded) {
                 loaded.onThumbnailError(YouTubeThumbnailView.this, ErrorReason.NETWORK_ERROR);
             }
+
+            @Override
+            public void release() {
+                // this stand-in holds no connection to the player app
+            }
         });
     }
 }
