@@ -263,7 +263,7 @@ public class New_Appoient_Activity extends AppCompatActivity {
         });
         // All three requests share the tag "get", so cancelling by that tag stops any of them.
         jsondate.setTag("get");
-        mQueue.add(jsondate);
+        requests.add(mQueue.add(jsondate));
         // The listeners dismiss this dialog, so it must be assigned before a callback runs. Volley
         // posts callbacks to the main thread, which is still inside this method.
         timeSlotDialog = ProgressDialog.show(this, "", "Please Wait", true, false);
@@ -365,7 +365,7 @@ public class New_Appoient_Activity extends AppCompatActivity {
             }
         });
         jsondate.setTag("get");
-        mQueue.add(jsondate);
+        requests.add(mQueue.add(jsondate));
         // Same ordering as in GetAvailableTimeSlot: the dialog is created after enqueueing, and
         // the main-thread callbacks dismiss it later.
         timeSlotDialog = ProgressDialog.show(this, "", "Please Wait", true, false);
@@ -468,7 +468,7 @@ public class New_Appoient_Activity extends AppCompatActivity {
             }
         });
         jsondate.setTag("get");
-        mQueue.add(jsondate);
+        requests.add(mQueue.add(jsondate));
         // Shown after enqueueing, like the time-slot dialog. Both listeners dismiss it, so it must
         // exist before either runs.
         bookingDialog = ProgressDialog.show(this, "", "Please Wait", true, false);
@@ -495,8 +495,12 @@ public class New_Appoient_Activity extends AppCompatActivity {
             pDialog.hide();
     }
 
+    private final List<Request<?>> requests = new ArrayList<>();
+
     @Override
     protected void onDestroy() {
+        // Replies that come after the screen is gone are dropped, with their dialogs.
+        GlobalVar.cancel(requests, timeSlotDialog, bookingDialog);
         try {
             // Dismissed before super.onDestroy so the dialog window is removed while the activity
             // window still exists, avoiding a leaked-window error.

@@ -79,6 +79,7 @@ public class Treatment_Charge_checkBoxActivity extends AppCompatActivity {
                         addTreatmentAlert.dismiss();
                     }
                 });
+                addTreatmentAlert.show();
 
 
 

@@ -82,13 +82,15 @@ public class GlobalVar {
         progress = null;
     }
 
-    /** Drops the replies a screen still waits for when it goes away, and closes its dialog. */
-    public static void cancel(List<Request<?>> requests, Dialog dialog) {
+    /** Drops the replies a screen still waits for when it goes away, and closes its dialogs. */
+    public static void cancel(List<Request<?>> requests, Dialog... dialogs) {
         for (Request<?> request : requests) {
             request.cancel();
         }
-        if (dialog != null) {
-            dialog.dismiss();
+        for (Dialog dialog : dialogs) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
     }
 

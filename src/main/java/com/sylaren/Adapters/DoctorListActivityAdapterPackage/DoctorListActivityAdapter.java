@@ -140,8 +140,13 @@ private  RequestQueue mQueue;
         }
 
 
-        // With no clinic images, none of the three image views is loaded here.
-        if (this.clinicArray.length > 0 && !(this.clinicArray[0].equals(""))) {
+        // A recycled row first lets go of the previous doctor's clinic images; with no clinic
+        // images, none of the three image views is loaded here.
+        for (ImageView clinicImage : new ImageView[]{holder.imafirst, holder.imasecond, holder.imagethird}) {
+            Picasso.with(context).cancelRequest(clinicImage);
+            clinicImage.setImageDrawable(null);
+        }
+        if (this.clinicArray.length > 0 && !("".equals(this.clinicArray[0]))) {
             if (this.clinicArray.length == 1) {
                 if (this.clinicArray[0] != null && this.clinicArray[0].length() > 0) {
                     String imagepath = this.clinicArray[0];
@@ -157,6 +162,7 @@ private  RequestQueue mQueue;
                 holder.imagethird.setVisibility(View.GONE);
                 holder.thirdImageViewLayout.setVisibility(View.GONE);
             } else if (this.clinicArray.length == 2) {
+                holder.imasecond.setVisibility(View.VISIBLE);
                 holder.imagethird.setVisibility(View.GONE);
                 holder.thirdImageViewLayout.setVisibility(View.GONE);
                 if (this.clinicArray[0] != null && this.clinicArray[0].length() > 0) {
@@ -180,6 +186,8 @@ private  RequestQueue mQueue;
                     }
                 }
             } else if (this.clinicArray.length >= 3) {
+                holder.imasecond.setVisibility(View.VISIBLE);
+                holder.imagethird.setVisibility(View.VISIBLE);
                 if (this.clinicArray[0] != null && this.clinicArray[0].length() > 0) {
                     String imagepath = this.clinicArray[0];
                     String path = imagepath.replace("\\", "");
@@ -241,7 +249,8 @@ private  RequestQueue mQueue;
                 if (DoctorListActivityAdapter.this.clinicArray != null && DoctorListActivityAdapter.this.clinicArray.length > 0 &&
                         DoctorListActivityAdapter.this.clinicArray[0] != null && DoctorListActivityAdapter.this.clinicArray[0].length() > 0) {
                     if (DoctorListActivityAdapter.this.clinicArray[0].length() > 0) {
-                        Picasso.with(context).load(clinicArray[0]).fit().into(img);
+                        // cleaned as the row's thumbnail is
+                        Picasso.with(context).load(clinicArray[0].replace("\\", "").replaceAll(" ", "%20")).fit().into(img);
                     }
                 }
 
@@ -289,7 +298,8 @@ private  RequestQueue mQueue;
                 if (DoctorListActivityAdapter.this.clinicArray != null && DoctorListActivityAdapter.this.clinicArray.length > 1 &&
                         DoctorListActivityAdapter.this.clinicArray[1] != null && DoctorListActivityAdapter.this.clinicArray[1].length() > 0) {
                     if (DoctorListActivityAdapter.this.clinicArray[1].length() > 0) {
-                        Picasso.with(context).load(clinicArray[1]).fit().into(img);
+                        // cleaned as the row's thumbnail is
+                        Picasso.with(context).load(clinicArray[1].replace("\\", "").replaceAll(" ", "%20")).fit().into(img);
                     }
                 }
 
@@ -329,6 +339,8 @@ private  RequestQueue mQueue;
         if (mFilterList.get(position).getPearson_clinical_name() != null) {
             holder.persnalClinikName.setVisibility(View.VISIBLE);
             holder.persnalClinikName.setText(mFilterList.get(position).getPearson_clinical_name() + " ");
+        } else {
+            holder.persnalClinikName.setVisibility(View.GONE);
         }
         //////....................Set onClicklisterner ##############
         holder.book.setOnClickListener(new View.OnClickListener() {
