@@ -32,7 +32,7 @@ public class AutocomplFilter extends Filter {
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
         // Each call fills a list of its own, so a pass never touches results still being published.
-        final List<AllUserInfo> filteredList = new ArrayList<>();
+        filteredList = new ArrayList<>();
         FilterResults results = new FilterResults();
         // A null or empty constraint returns every user.
         if (constraint == null || constraint.length() == 0) {

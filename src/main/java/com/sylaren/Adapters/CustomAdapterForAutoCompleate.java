@@ -123,7 +123,7 @@ public class CustomAdapterForAutoCompleate extends ArrayAdapter<AllpathlogyListP
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             // Each call fills a result list of its own. Null or empty input returns every entry.
-            final List<AllpathlogyListPojo> filteredList = new ArrayList<>();
+            filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (constraint ==null || constraint.length()==0){

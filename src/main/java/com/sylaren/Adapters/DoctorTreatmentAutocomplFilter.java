@@ -29,7 +29,7 @@ public class DoctorTreatmentAutocomplFilter extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         // Each pass fills a list of its own, so a pass on the worker thread never touches the
         // results still being published. Null or empty input returns every treatment.
-        final List<TreatmentList> filteredList = new ArrayList<>();
+        filteredList = new ArrayList<>();
         final FilterResults results = new FilterResults();
 
         if (constraint == null || constraint.length() == 0) {
