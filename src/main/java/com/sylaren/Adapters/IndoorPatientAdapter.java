@@ -184,6 +184,10 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String ns = String.valueOf(s);
+                // An edit that leaves other text than the picked name drops the pick.
+                if (!ns.equals(userName)) {
+                    userID = null;
+                }
 
                 // True when the typed text contains at least one digit, e.g. "ab1" gives true and
                 // "ab" gives false. The flag is passed to UserDetailAutoCompAdapter.
@@ -220,7 +224,7 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
 
                         userName = "" + userNameDispl;
                         // userID is set only by picking a suggestion in this dialog; typing text
-                        // without picking leaves it null.
+                        // without picking, or editing the name after it, leaves it null.
                         userID = "" + userIdDisp;
                         Log.e("UserName_And_IdINDRAWER", userName + " " + userID);
                         profile_urlfromUpdate = "" + ProfileUrlDisp;

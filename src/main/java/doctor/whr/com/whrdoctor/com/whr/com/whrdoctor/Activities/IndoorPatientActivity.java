@@ -197,6 +197,8 @@ public class IndoorPatientActivity extends AppCompatActivity {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        // An edit drops the pick; picking sets userID again after its setText.
+                        userID = null;
                         boolean containInteger = true;
                         String someText = String.valueOf(s);
                         // Any digit anywhere sets the flag: "ab3" gives true, "abc" gives false.

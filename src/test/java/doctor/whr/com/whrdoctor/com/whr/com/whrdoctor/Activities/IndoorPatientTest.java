@@ -97,6 +97,11 @@ public class IndoorPatientTest {
         pick(add.findViewById(R.id.PatientId), "Ravi");
         add.findViewById(R.id.saveIndoor).performClick();
         assertEquals("Please Enter Ward Number", snackbar(add));
+        // a name edited after the pick is no longer the picked patient
+        set(add, R.id.PatientId, "Ravi K");
+        add.findViewById(R.id.saveIndoor).performClick();
+        assertEquals("Please Select Patient", snackbar(add));
+        pick(add.findViewById(R.id.PatientId), "Ravi");
         set(add, R.id.bedNumber, "2");
         add.findViewById(R.id.saveIndoor).performClick();
         assertEquals("Please Enter Bed Number", snackbar(add));
@@ -123,6 +128,12 @@ public class IndoorPatientTest {
         set(update, R.id.PatientId, "Suni");
         android.widget.AutoCompleteTextView patient = update.findViewById(R.id.PatientId);
         await(() -> patient.getAdapter().getCount() == 1);
+        pick(patient, "Sunita");
+        update.findViewById(R.id.Updatendoor).performClick();
+        assertEquals("Please Enter Ward Number", snackbar(update));
+        set(update, R.id.PatientId, "Sunita P");
+        update.findViewById(R.id.Updatendoor).performClick();
+        assertEquals("Please Select Patient", snackbar(update));
         pick(patient, "Sunita");
         set(update, R.id.bedNumber, "5");
         set(update, R.id.wardNumber, "9");
