@@ -2,7 +2,10 @@ package com.sylaren.ReportsPackage;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -857,5 +860,29 @@ private  ProgressDialog progressDialog;
      */
     protected void overridePendingTransitionExit() {
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+    }
+
+    // The rows' download receivers are registered on this screen; one still waiting for its
+    // download when the screen closes is released with it.
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
+
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        receivers.add(receiver);
+        return super.registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        receivers.remove(receiver);
+        super.unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : new ArrayList<>(receivers)) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 }

@@ -23,7 +23,9 @@ import com.sylaren.activities.NavigationDrawerActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -189,7 +191,10 @@ public class ReportHubTest {
 
     @Test
     public void viewsAndDownloadsALabReportAndViewsAPrescription() {
-        NewReportActivity reports = reportsOf("Ravi Kumar");
+        ReportActivity hubActivity = hubFor("Ravi Kumar");
+        hubActivity.findViewById(R.id.allReportLayout).performClick();
+        ActivityController<NewReportActivity> screen = Robolectric.buildActivity(NewReportActivity.class, shadowOf(hubActivity).getNextStartedActivity()).setup();
+        NewReportActivity reports = screen.get();
         RecyclerView list = reports.findViewById(R.id.reportFragmentrecyclerview);
         await(() -> rows(list).size() == 1);
         // a device with an SD card
@@ -202,6 +207,8 @@ public class ReportHubTest {
         reports.sendBroadcast(done);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shadowOf(reports.getApplication()).getReceiversForIntent(done).isEmpty());
+        // a second download is still running when the screen closes below
+        list.getChildAt(0).findViewById(R.id.downloadbtnrow).performClick();
         list.getChildAt(0).findViewById(R.id.viewbtnrow).performClick();
         ReportViewActivity view = next(reports, ReportViewActivity.class);
         assertEquals("Ravi Kumar", text(view, R.id.patientName));
@@ -218,6 +225,8 @@ public class ReportHubTest {
         assertEquals("Paracetamol 500(10) | 1 - 0 - 1", rows(medicines).get(0));
         assertEquals("120/80", text(prescription, R.id.bllodPluseText));
         assertEquals("110", text(prescription, R.id.bslRbsText));
+        screen.destroy();
+        assertTrue(shadowOf(reports.getApplication()).getReceiversForIntent(done).isEmpty());
     }
 
     @Test

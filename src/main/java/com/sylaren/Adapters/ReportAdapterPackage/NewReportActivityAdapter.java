@@ -217,7 +217,7 @@ public class NewReportActivityAdapter extends RecyclerView.Adapter<NewReportActi
                     Log.e("download_status", DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                     IntentFilter intentFilter=new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                     // The receiver is registered on the adapter's context once, until the download
-                    // completes.
+                    // completes or that screen closes.
                     if (!downloadReceiverRegistered) {
                         context.registerReceiver(downloadReceiver,intentFilter);
                         downloadReceiverRegistered = true;
