@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import doctor.whr.com.whrdoctor.BR;
 import doctor.whr.com.whrdoctor.R;
 import doctor.whr.com.whrdoctor.databinding.RecyclerItemDoctorBinding;
 import doctor.whr.com.whrdoctor.databinding.RecyclerItemHospitalDemoBinding;
@@ -54,9 +55,9 @@ public class DoctorHospitalPackagesFirstAidAdapter extends ListAdapter<Object, R
             //NOTE: if you use equals, your object must properly override Object#equals()
             //Incorrectly returning false here will result in too many animations.
             if (obj1 instanceof HospitalModel && obj2 instanceof HospitalModel) {
-                return ((HospitalModel) obj1).equals((HospitalModel) obj2);
+                return obj1.equals(obj2);
             } else if (obj1 instanceof DoctorModel && obj2 instanceof DoctorModel) {
-                return ((DoctorModel) obj1).equals((DoctorModel) obj2);
+                return obj1.equals(obj2);
             }
             return false;
         }
@@ -86,14 +87,14 @@ public class DoctorHospitalPackagesFirstAidAdapter extends ListAdapter<Object, R
             case DOCTOR:
                 // attachToRoot is false because RecyclerView adds the item view to the parent
                 // itself.
-                RecyclerItemDoctorBinding recyclerItemHospitalBinding =
+                RecyclerItemDoctorBinding recyclerItemDoctorBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.recycler_item_doctor, parent, false);
-                viewHolder = new DoctorViewHolder(recyclerItemHospitalBinding);
+                viewHolder = new DoctorViewHolder(recyclerItemDoctorBinding);
                 break;
             case HOSPITAL:
-                RecyclerItemHospitalDemoBinding recyclerItemDoctorBinding =
+                RecyclerItemHospitalDemoBinding recyclerItemHospitalDemoBinding =
                         DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.recycler_item_hospital_demo, parent, false);
-                viewHolder = new HospitalViewHolder(recyclerItemDoctorBinding);
+                viewHolder = new HospitalViewHolder(recyclerItemHospitalDemoBinding);
                 break;
         }
 
@@ -139,7 +140,7 @@ public class DoctorHospitalPackagesFirstAidAdapter extends ListAdapter<Object, R
         }
 
         public void onBind(DoctorModel doctorModel) {
-            doctorBinding.setVariable(9, doctorModel);
+            doctorBinding.setVariable(BR.doctor, doctorModel);
             // a tap on the row opens the doctor's detail through the screen's listener
             itemView.setOnClickListener(v -> {
                 if (clickLister != null) {
@@ -166,7 +167,7 @@ public class DoctorHospitalPackagesFirstAidAdapter extends ListAdapter<Object, R
 
         public void onBind(HospitalModel hospitalModel) {
             // Same immediate rebind as the doctor holder, for the hospital layout.
-            hospitalDemoBinding.setVariable(4, hospitalModel);
+            hospitalDemoBinding.setVariable(BR.h, hospitalModel);
             itemView.setOnClickListener(v -> {
                 if (clickLister != null) {
                     clickLister.hospitalDetailClick(hospitalModel);

@@ -4,6 +4,8 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.databinding.Observable;
 
+import doctor.whr.com.whrdoctor.BR;
+
 /**
  * Bindable hospital entry with a name, an id and two flags, both false by default.
  */
@@ -22,7 +24,7 @@ public class HospitalModel extends BaseObservable {
         this.personalclinic = personalclinic;
         // Because the two overrides below keep no callbacks, these notifyPropertyChanged calls
         // reach no listener.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.personalclinic);
     }
 
     boolean personalclinic = false;
@@ -37,7 +39,7 @@ public class HospitalModel extends BaseObservable {
 
     public void setSelected(boolean selected) {
         isSelected = selected;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.selected);
     }
     @Bindable
     public String getName() {
@@ -46,7 +48,7 @@ public class HospitalModel extends BaseObservable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -57,7 +59,7 @@ public class HospitalModel extends BaseObservable {
     public void setId(String id )
     {
         this.id=id;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.id);
     }
 
 
