@@ -26,7 +26,6 @@ public class GlobalVar {
     public static final int RED = Color.parseColor("#D32F2F");
     public static final int GREEN = Color.parseColor("#388E3C");
 
-    // merchant settings of the payment gateway
     // the payment gateway's checksum service: the system property whr.checksum, else the server
     public static String checksumAddress() {
         return System.getProperty("whr.checksum", ServerAddress);
@@ -37,6 +36,7 @@ public class GlobalVar {
         return System.getProperty("whr.emergencyStatus", ServerAddress + "Marketing/emergency_status.php");
     }
 
+    // merchant settings of the payment gateway
     public static String MID = "WHRDOC";
     public static String Industry_type_ID = "Retail";
     public static String Channel_ID = "WAP";

@@ -103,7 +103,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Any version change drops the table, losing all stored visits, before recreating it.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
         db.execSQL("DROP TABLE IF EXISTS " + TBL_DRVISIT);
         // Create tables again
