@@ -17,18 +17,18 @@ public class AutocomplFilter extends Filter {
     List<AllUserInfo> originalList;
     List<AllUserInfo> filteredList;
 
-    private boolean isString;
+    private boolean containInteger;
 
     public AutocomplFilter(UserDetailAutoCompAdapter adapter,
-                           List<AllUserInfo> originalList, boolean isString) {
+                           List<AllUserInfo> originalList, boolean containInteger) {
         super();
         this.adapter = adapter;
         this.originalList = originalList;
         this.filteredList = new ArrayList<>();
-        this.isString = isString;
+        this.containInteger = containInteger;
     }
 
-    // Matches by user id when isString is set, otherwise by user name
+    // Matches by user id when containInteger is set, otherwise by user name
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
         // Each call fills a list of its own, so a pass never touches results still being published.
@@ -43,7 +43,7 @@ public class AutocomplFilter extends Filter {
             String filterPattern = constraint.toString().toLowerCase().trim();
 
             for (final AllUserInfo item : originalList) {
-                if (isString) {
+                if (containInteger) {
                     try {
                         if((Long.toString(item.getUid()).toLowerCase()).startsWith(filterPattern)) {
                             filteredList.add(item);

@@ -183,23 +183,23 @@ public class IndoorPatientAdapter extends RecyclerView.Adapter<IndoorPatientAdap
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String ns = String.valueOf(s);
+                String someText = String.valueOf(s);
                 // An edit that leaves other text than the picked name drops the pick.
-                if (!ns.equals(userName)) {
+                if (!someText.equals(userName)) {
                     userID = null;
                 }
 
                 // True when the typed text contains at least one digit, e.g. "ab1" gives true and
                 // "ab" gives false. The flag is passed to UserDetailAutoCompAdapter.
-                final boolean someText = ns.matches(".*\\d+.*");
-                if (someText) {
+                final boolean containInteger = someText.matches(".*\\d+.*");
+                if (containInteger) {
                     Log.e("someText", "Contain true");
                 } else {
                     Log.e("someText", "Contain false");
                 }
                 // A new adapter and a new item click listener replace the previous ones on every
                 // text change.
-                userDetailAutoCompAdapter = new UserDetailAutoCompAdapter(context, 0, allUserListInONCHANGE, someText);
+                userDetailAutoCompAdapter = new UserDetailAutoCompAdapter(context, 0, allUserListInONCHANGE, containInteger);
                 patientid.setAdapter(userDetailAutoCompAdapter);
                 // AutoCompleteTextView treats a threshold below 1 as 1, so suggestions start after
                 // the first character.

@@ -24,16 +24,16 @@ public class UserDetailAutoCompAdapter extends ArrayAdapter<AllUserInfo> {
     public List<AllUserInfo> filteredList;
       private Context context;
      private int resource;
-    private boolean isString;
+    private boolean containInteger;
     /**
-     * isString is not used here except to pass it on to AutocomplFilter.
+     * containInteger is not used here except to pass it on to AutocomplFilter.
      */
-    public UserDetailAutoCompAdapter(Context context, int textViewResourceId, List<AllUserInfo> items,boolean isString) {
+    public UserDetailAutoCompAdapter(Context context, int textViewResourceId, List<AllUserInfo> items,boolean containInteger) {
         super(context, textViewResourceId);
         this.mList = items;
         this.filteredList = new ArrayList<AllUserInfo>();
         this.context = context;
-        this.isString =isString;
+        this.containInteger =containInteger;
 
     }
 
@@ -125,11 +125,11 @@ public class UserDetailAutoCompAdapter extends ArrayAdapter<AllUserInfo> {
     }
     
     /**
-     * A new filter is built on each call with this adapter, the current mList and isString.
+     * A new filter is built on each call with this adapter, the current mList and containInteger.
      */
     @Override
     public Filter getFilter() {
-        return new AutocomplFilter(this, mList,isString);
+        return new AutocomplFilter(this, mList,containInteger);
     }
 
 
