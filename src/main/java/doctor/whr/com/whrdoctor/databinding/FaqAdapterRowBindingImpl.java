@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.sylaren.models.FAQPOJO;
 
+import doctor.whr.com.whrdoctor.BR;
 import doctor.whr.com.whrdoctor.R;
 
 public class FaqAdapterRowBindingImpl extends FaqAdapterRowBinding  {
@@ -76,8 +77,7 @@ public class FaqAdapterRowBindingImpl extends FaqAdapterRowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 is the binding id of "faq"
-        if (10 == variableId) {
+        if (BR.faq == variableId) {
             setFaq((FAQPOJO) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class FaqAdapterRowBindingImpl extends FaqAdapterRowBinding  {
             // OR rather than assign, so a pending full-invalidate flag survives a later setFaq.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.faq);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import doctor.whr.com.whrdoctor.BR;
 import doctor.whr.com.whrdoctor.generated.callback.OnClickListener;
 
 public class RecyclerItemAppointmentBindingImpl extends RecyclerItemAppointmentBinding implements doctor.whr.com.whrdoctor.generated.callback.OnClickListener.Listener {
@@ -91,11 +92,10 @@ public class RecyclerItemAppointmentBindingImpl extends RecyclerItemAppointmentB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 7 and 15 are the binding ids of "appointment" and "onAppointmentClickListener"
-        if (7 == variableId) {
+        if (BR.appointment == variableId) {
             setAppointment((com.sylaren.models.AppointmentModel) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.onAppointmentClickListener == variableId) {
             setOnAppointmentClickListener((com.sylaren.activities.adapters.AppointmentListAdapter.OnAppointmentClickListener) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class RecyclerItemAppointmentBindingImpl extends RecyclerItemAppointmentB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.appointment);
         super.requestRebind();
     }
     @Override
@@ -120,7 +120,7 @@ public class RecyclerItemAppointmentBindingImpl extends RecyclerItemAppointmentB
             // No view update depends on flag 0x2; the listener only matters when a click arrives.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.onAppointmentClickListener);
         super.requestRebind();
     }
 

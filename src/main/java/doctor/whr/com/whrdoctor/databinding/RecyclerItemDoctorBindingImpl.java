@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import doctor.whr.com.whrdoctor.BR;
+
 public class RecyclerItemDoctorBindingImpl extends RecyclerItemDoctorBinding  {
 
     @Nullable
@@ -62,8 +64,7 @@ public class RecyclerItemDoctorBindingImpl extends RecyclerItemDoctorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 9 is the binding id of "doctor"
-        if (9 == variableId) {
+        if (BR.doctor == variableId) {
             setDoctor((com.sylaren.demo.DoctorModel) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class RecyclerItemDoctorBindingImpl extends RecyclerItemDoctorBinding  {
             // OR rather than assign, so a pending full-invalidate flag is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.doctor);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import com.sylaren.ViewPackage.OpenSans_Bold;
 import com.sylaren.activities.adapters.HospitalListAdapter4;
 import com.sylaren.models.HospitalModel;
 
+import doctor.whr.com.whrdoctor.BR;
 import doctor.whr.com.whrdoctor.R;
 import doctor.whr.com.whrdoctor.generated.callback.OnClickListener;
 
@@ -84,11 +85,11 @@ public class RecyclerItemHospital4BindingImpl extends RecyclerItemHospital4Bindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable ids 8 and 4 are accepted. Any other id returns false and nothing changes.
-        if (8 == variableId) {
+        // Only variables onClickListener and h are accepted. Any other id returns false and nothing changes.
+        if (BR.onClickListener == variableId) {
             setOnClickListener((HospitalListAdapter4.OnClickListener) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.h == variableId) {
             setH((HospitalModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class RecyclerItemHospital4BindingImpl extends RecyclerItemHospital4Bindi
             // replacing it needs no view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class RecyclerItemHospital4BindingImpl extends RecyclerItemHospital4Bindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.h);
         super.requestRebind();
     }
 
@@ -130,26 +131,26 @@ public class RecyclerItemHospital4BindingImpl extends RecyclerItemHospital4Bindi
         return false;
     }
     /**
-     * fieldId 0 means the whole object changed, 14 is isSelected and 12 is name. Any other field
-     * id returns false and schedules no rebind.
+     * fieldId BR._all means the whole object changed, BR.selected is isSelected and BR.name is
+     * name. Any other field id returns false and schedules no rebind.
      */
     private boolean onChangeH(HospitalModel h, int fieldId) {
         // whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // h.isSelected
-        else if (fieldId == 14) {
+        else if (fieldId == BR.selected) {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
             return true;
         }
         // h.name
-        else if (fieldId == 12) {
+        else if (fieldId == BR.name) {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

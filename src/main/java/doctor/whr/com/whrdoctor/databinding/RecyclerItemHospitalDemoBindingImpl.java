@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.sylaren.demo.HospitalModel;
 
+import doctor.whr.com.whrdoctor.BR;
+
 /**
  * Shows h.toString() in the single TextView inside a CardView. There is no click handling and no
  * observed fields.
@@ -70,8 +72,8 @@ public class RecyclerItemHospitalDemoBindingImpl extends RecyclerItemHospitalDem
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 4 is accepted. Any other id returns false.
-        if (4 == variableId) {
+        // Only variable h is accepted. Any other id returns false.
+        if (BR.h == variableId) {
             setH((HospitalModel) variable);
         }
         else {
@@ -86,7 +88,7 @@ public class RecyclerItemHospitalDemoBindingImpl extends RecyclerItemHospitalDem
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.h);
         super.requestRebind();
     }
 

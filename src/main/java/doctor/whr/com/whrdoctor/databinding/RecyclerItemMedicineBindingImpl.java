@@ -15,6 +15,7 @@ import com.sylaren.ViewPackage.OpenSans_Bold;
 import com.sylaren.activities.adapters.MedicineListAdapter;
 import com.sylaren.models.Medicine;
 
+import doctor.whr.com.whrdoctor.BR;
 import doctor.whr.com.whrdoctor.generated.callback.OnClickListener;
 
 /**
@@ -98,11 +99,11 @@ public class RecyclerItemMedicineBindingImpl extends RecyclerItemMedicineBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable ids 11 and 6 are accepted. Any other id returns false.
-        if (11 == variableId) {
+        // Only variables onClickItem and medicine are accepted. Any other id returns false.
+        if (BR.onClickItem == variableId) {
             setOnClickItem((MedicineListAdapter.OnClickItem) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.medicine == variableId) {
             setMedicine((Medicine) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class RecyclerItemMedicineBindingImpl extends RecyclerItemMedicineBinding
             // name is clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.onClickItem);
         super.requestRebind();
     }
     @Override
@@ -128,7 +129,7 @@ public class RecyclerItemMedicineBindingImpl extends RecyclerItemMedicineBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.medicine);
         super.requestRebind();
     }
 

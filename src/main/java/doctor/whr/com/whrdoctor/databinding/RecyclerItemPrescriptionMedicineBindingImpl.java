@@ -8,6 +8,8 @@ import android.view.View;
 import com.sylaren.activities.adapters.MedicineTreatmentSurgeryTestListAdapter;
 import com.sylaren.models.Medicine;
 
+import doctor.whr.com.whrdoctor.BR;
+
 /**
  * Binds one Medicine and its click handler to a row of six views. Implementing the callback
  * Listener routes row clicks back into _internalCallbackOnClick.
@@ -89,12 +91,11 @@ public class RecyclerItemPrescriptionMedicineBindingImpl extends RecyclerItemPre
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 11 and 6 are the variable ids for onClickItem and medicine. Any other id returns
-        // false, which tells the caller this layout has no such variable.
-        if (11 == variableId) {
+        // Any other id returns false, which tells the caller this layout has no such variable.
+        if (BR.onClickItem == variableId) {
             setOnClickItem((com.sylaren.activities.adapters.MedicineTreatmentSurgeryTestListAdapter.OnClickItem) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.medicine == variableId) {
             setMedicine((Medicine) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class RecyclerItemPrescriptionMedicineBindingImpl extends RecyclerItemPre
             // time, so a new handler takes effect without redrawing the row.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.onClickItem);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class RecyclerItemPrescriptionMedicineBindingImpl extends RecyclerItemPre
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.medicine);
         super.requestRebind();
     }
 

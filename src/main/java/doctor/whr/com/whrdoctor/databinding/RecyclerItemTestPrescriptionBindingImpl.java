@@ -8,6 +8,8 @@ import android.view.View;
 import com.sylaren.activities.adapters.MedicineTreatmentSurgeryTestListAdapter;
 import com.sylaren.activities.prescription.Test;
 
+import doctor.whr.com.whrdoctor.BR;
+
 /**
  * Shows a Test's name in one text view. A click on that view is routed back through
  * _internalCallbackOnClick.
@@ -71,11 +73,11 @@ public class RecyclerItemTestPrescriptionBindingImpl extends RecyclerItemTestPre
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 3 and 2 are the variable ids for test and onClick. Any other id returns false.
-        if (3 == variableId) {
+        // Any other id returns false.
+        if (BR.test == variableId) {
             setTest((Test) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((MedicineTreatmentSurgeryTestListAdapter.OnClickItem) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class RecyclerItemTestPrescriptionBindingImpl extends RecyclerItemTestPre
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.test);
         super.requestRebind();
     }
     @Override
@@ -101,7 +103,7 @@ public class RecyclerItemTestPrescriptionBindingImpl extends RecyclerItemTestPre
             // replacing it needs no redraw.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

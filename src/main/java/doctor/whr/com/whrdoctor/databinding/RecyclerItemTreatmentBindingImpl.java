@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import doctor.whr.com.whrdoctor.BR;
 import doctor.whr.com.whrdoctor.R;
 
 /**
@@ -111,12 +112,12 @@ public class RecyclerItemTreatmentBindingImpl extends RecyclerItemTreatmentBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1 and 5 are the variable ids for treatment and onClickTreatment, and any other id
-        // returns false. A value of the wrong type throws ClassCastException at the cast.
-        if (1 == variableId) {
+        // Any other id returns false. A value of the wrong type throws ClassCastException at the
+        // cast.
+        if (BR.treatment == variableId) {
             setTreatment((com.sylaren.models.TreatmentActivityPojo) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.onClickTreatment == variableId) {
             setOnClickTreatment((com.sylaren.activities.adapters.TreatmentListAdapter.OnClickTreatment) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class RecyclerItemTreatmentBindingImpl extends RecyclerItemTreatmentBindi
         }
         // The flag is set before the change notification and the rebind request, so a rebind
         // triggered by either one sees the new treatment.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.treatment);
         super.requestRebind();
     }
     @Override
@@ -144,7 +145,7 @@ public class RecyclerItemTreatmentBindingImpl extends RecyclerItemTreatmentBindi
             // clicks read mOnClickTreatment when they happen.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.onClickTreatment);
         super.requestRebind();
     }
 

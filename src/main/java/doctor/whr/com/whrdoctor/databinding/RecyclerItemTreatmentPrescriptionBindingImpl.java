@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import doctor.whr.com.whrdoctor.BR;
+
 /**
  * Binds one prescription row: a single text view that shows the treatment name and sends its
  * clicks to onClick.
@@ -70,10 +72,10 @@ public class RecyclerItemTreatmentPrescriptionBindingImpl extends RecyclerItemTr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.treatment == variableId) {
             setTreatment((com.sylaren.models.TreatmentActivityPojo) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((com.sylaren.activities.adapters.MedicineTreatmentSurgeryTestListAdapter.OnClickItem) variable);
         }
         else {
@@ -88,7 +90,7 @@ public class RecyclerItemTreatmentPrescriptionBindingImpl extends RecyclerItemTr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.treatment);
         super.requestRebind();
     }
     @Override
@@ -99,7 +101,7 @@ public class RecyclerItemTreatmentPrescriptionBindingImpl extends RecyclerItemTr
             // refreshes nothing.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 
