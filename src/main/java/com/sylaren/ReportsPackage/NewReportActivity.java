@@ -95,7 +95,7 @@ private Context context;
     private RequestQueue mQueue;
     private TextView fromDate,toDate;
     private ImageView ftomImage, toImage;
-        private boolean isString=false;
+        private boolean containInteger=false;
     private PreferenceUtils pref;
     private String userID="";
     private AutoCompleteTextView specilizationSearch;

@@ -26,8 +26,8 @@ public final class ReportFilterCheckedListener implements CompoundButton.OnCheck
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The argument order must match the activity method's parameters.
-        this.activity.customDateChecked(this.layout, this.textView, this.calendar, this.otherTextView, compoundButton, z);
+        this.activity.customDateChecked(this.layout, this.textView, this.calendar, this.otherTextView, compoundButton, isChecked);
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.sylaren.models.AppointmentModel;
 
+import doctor.whr.com.whrdoctor.BR;
 import doctor.whr.com.whrdoctor.R;
 import doctor.whr.com.whrdoctor.databinding.RecyclerItemAppointmentBinding;
 
@@ -82,7 +83,7 @@ public class AppointmentListAdapter extends ListAdapter<AppointmentModel, Appoin
 
         public void onBind() {
             // 7 is the generated binding id of the appointment variable
-            recyclerItemAppointmentBinding.setVariable(7, getItem(getAdapterPosition()));
+            recyclerItemAppointmentBinding.setVariable(BR.appointment, getItem(getAdapterPosition()));
             // Applies the binding at once so the row shows the new appointment before it is laid
             // out.
             recyclerItemAppointmentBinding.executePendingBindings();

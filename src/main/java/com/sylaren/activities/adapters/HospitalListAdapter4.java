@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.sylaren.models.HospitalModel;
 
+import doctor.whr.com.whrdoctor.BR;
 import doctor.whr.com.whrdoctor.R;
 import doctor.whr.com.whrdoctor.databinding.RecyclerItemHospital4Binding;
 
@@ -90,7 +91,7 @@ public class HospitalListAdapter4 extends ListAdapter<HospitalModel, HospitalLis
 
         void onBind() {
             // 4 is the generated binding id of the hospital model variable
-            recyclerItemHospital4Binding.setVariable(4,getItem(getAdapterPosition()));
+            recyclerItemHospital4Binding.setVariable(BR.h,getItem(getAdapterPosition()));
             // Applies the binding now so the row displays the new model in the current frame.
             recyclerItemHospital4Binding.executePendingBindings();
         }

@@ -76,9 +76,9 @@ public class MedicineListAdapter extends ListAdapter<Medicine, MedicineListAdapt
 
         RecyclerItemMedicineBinding itemMedicineBinding;
 
-        public MedicineViewHolder(@NonNull RecyclerItemMedicineBinding itemView) {
-            super(itemView.getRoot());
-            this.itemMedicineBinding = itemView;
+        public MedicineViewHolder(@NonNull RecyclerItemMedicineBinding itemMedicineBinding) {
+            super(itemMedicineBinding.getRoot());
+            this.itemMedicineBinding = itemMedicineBinding;
             // The listener is read when the holder is created, so setOnClickItem must run before
             // rows first appear.
             this.itemMedicineBinding.setOnClickItem(onClickItem);

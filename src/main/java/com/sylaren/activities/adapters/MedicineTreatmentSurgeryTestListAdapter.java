@@ -13,6 +13,7 @@ import com.sylaren.activities.prescription.Test;
 import com.sylaren.models.Medicine;
 import com.sylaren.models.TreatmentActivityPojo;
 
+import doctor.whr.com.whrdoctor.BR;
 import doctor.whr.com.whrdoctor.R;
 import doctor.whr.com.whrdoctor.databinding.RecyclerItemPrescriptionMedicineBinding;
 import doctor.whr.com.whrdoctor.databinding.RecyclerItemTestPrescriptionBinding;
@@ -157,7 +158,7 @@ public class MedicineTreatmentSurgeryTestListAdapter extends ListAdapter<Object,
 
         public void onBind(TreatmentActivityPojo pojo) {
             // generated data binding variable id
-            recyclerItemTreatmentPrescriptionBinding.setVariable(1, pojo);
+            recyclerItemTreatmentPrescriptionBinding.setVariable(BR.treatment, pojo);
             // This applies the item at once instead of on the next frame, so a recycled row never
             // briefly shows its previous item.
             recyclerItemTreatmentPrescriptionBinding.executePendingBindings();
@@ -176,7 +177,7 @@ public class MedicineTreatmentSurgeryTestListAdapter extends ListAdapter<Object,
 
         public void onBind(Test test) {
             // generated data binding variable id
-            recyclerItemTestPrescriptionBinding.setVariable(3, test);
+            recyclerItemTestPrescriptionBinding.setVariable(BR.test, test);
             recyclerItemTestPrescriptionBinding.executePendingBindings();
         }
     }
@@ -192,7 +193,7 @@ public class MedicineTreatmentSurgeryTestListAdapter extends ListAdapter<Object,
 
         void onBind(Medicine medicine) {
             // generated data binding variable id
-            itemMedicineBinding.setVariable(6, medicine);
+            itemMedicineBinding.setVariable(BR.medicine, medicine);
             itemMedicineBinding.executePendingBindings();
         }
     }
