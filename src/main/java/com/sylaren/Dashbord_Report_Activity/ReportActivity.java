@@ -108,7 +108,7 @@ public class ReportActivity extends AppCompatActivity {
     /**
      * True when the search text contains at least one digit.
      */
-    private boolean isString = false;
+    private boolean containInteger = false;
     String responceStr = "";
 
     /**
@@ -266,10 +266,10 @@ public class ReportActivity extends AppCompatActivity {
                     // adapter.
                     if (someText.matches(".*\\d+.*")) {
                         // The text contains at least one digit
-                        isString = true;
+                        containInteger = true;
                         Log.e("someText", "Contain Integet");
                     } else {
-                        isString = false;
+                        containInteger = false;
                         Log.e("someText", "Contain String");
                     }
                 }
@@ -282,8 +282,8 @@ public class ReportActivity extends AppCompatActivity {
 
 
             // Registered after the digit-check watcher, and TextView calls watchers in the order
-            // they were added. So isString is already updated when this watcher's onTextChanged
-            // builds the adapter.
+            // they were added. So containInteger is already updated when this watcher's
+            // onTextChanged builds the adapter.
             srch.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -322,10 +322,10 @@ public class ReportActivity extends AppCompatActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
-                    // A new adapter is built on each change so it picks up the latest isString
-                    // value. It wraps the same allUserInfoList instance that beforeTextChanged
-                    // refills.
-                    userDetailAutoCompAdapter = new UserDetailAutoCompAdapter(context, 0, allUserInfoList, isString);
+                    // A new adapter is built on each change so it picks up the latest
+                    // containInteger value. It wraps the same allUserInfoList instance that
+                    // beforeTextChanged refills.
+                    userDetailAutoCompAdapter = new UserDetailAutoCompAdapter(context, 0, allUserInfoList, containInteger);
 
                     srch.setAdapter(userDetailAutoCompAdapter);
 

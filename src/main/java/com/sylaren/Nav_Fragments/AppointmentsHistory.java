@@ -107,7 +107,7 @@ public class AppointmentsHistory extends AppCompatActivity{
      * Shared by both autocomplete dialogs; true when the typed text contains at least one digit,
      * and passed to UserDetailAutoCompAdapter on each keystroke.
      */
-    private boolean isString=false;
+    private boolean containInteger=false;
 
 
     String TAG =getClass().getSimpleName();
@@ -742,15 +742,15 @@ public class AppointmentsHistory extends AppCompatActivity{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String someText = String.valueOf(s);
-                isString = someText.matches(".*\\d+.*");
-                if (isString) {
+                containInteger = someText.matches(".*\\d+.*");
+                if (containInteger) {
                     Log.e("someText", "Contain true");
                 } else {
                     Log.e("someText", "Contain false");
                 }
 
                 // A new adapter is set on each change so it gets the current digit flag.
-                userDetailAutoCompAdapter = new UserDetailAutoCompAdapter(context, 0, userList, isString );
+                userDetailAutoCompAdapter = new UserDetailAutoCompAdapter(context, 0, userList, containInteger );
                 searchpatientAuto.setAdapter(userDetailAutoCompAdapter);
                 // AutoCompleteTextView treats any threshold of 0 or less as 1, so suggestions
                 // start after the first character.
@@ -875,9 +875,9 @@ public class AppointmentsHistory extends AppCompatActivity{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String someText = String.valueOf(s);
-                isString = someText.matches(".*\\d+.*");
+                containInteger = someText.matches(".*\\d+.*");
 
-                userDetailAutoCompAdapter = new UserDetailAutoCompAdapter(context, 0, userList, isString );
+                userDetailAutoCompAdapter = new UserDetailAutoCompAdapter(context, 0, userList, containInteger );
                 ReffredFromeditText.setAdapter(userDetailAutoCompAdapter);
                 ReffredFromeditText.setThreshold(0);
 
