@@ -154,12 +154,12 @@ public class AllReportsActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     DatePickerDialog datePickerDialog=new DatePickerDialog (AllReportsActivity.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                             // The picker reports a 0-based month, so 1 is added. The text is
                             // day-month-year with no zero padding: month index 0 and day 7 display
                             // as "7-1-" followed by the year.
-                            fromDate.setText(i2+"-"+(i1+1)+"-"+i);
-                            String issueDate=i+"-"+(i1+1)+"-"+i2;
+                            fromDate.setText(dayOfMonth+"-"+(monthOfYear+1)+"-"+year);
+                            String issueDate=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                         }
                     },today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
                     datePickerDialog.show();
@@ -170,9 +170,9 @@ public class AllReportsActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     DatePickerDialog datePickerDialog=new DatePickerDialog (AllReportsActivity.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                            toDate.setText(i2+"-"+(i1+1)+"-"+i);
-                            String issueDate=i+"-"+(i1+1)+"-"+i2;
+                        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                            toDate.setText(dayOfMonth+"-"+(monthOfYear+1)+"-"+year);
+                            String issueDate=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                         }
                     },today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
                     datePickerDialog.show();
@@ -209,11 +209,11 @@ public class AllReportsActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     DatePickerDialog datePickerDialog=new DatePickerDialog (AllReportsActivity.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                             // Same day-month-year display as the custom date dialog, with the
                             // 0-based month shifted by one.
-                            fromDate.setText(i2+"-"+(i1+1)+"-"+i);
-                            String issueDate=i+"-"+(i1+1)+"-"+i2;
+                            fromDate.setText(dayOfMonth+"-"+(monthOfYear+1)+"-"+year);
+                            String issueDate=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                         }
                     },today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
                     datePickerDialog.show();
@@ -224,9 +224,9 @@ public class AllReportsActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     DatePickerDialog datePickerDialog=new DatePickerDialog (AllReportsActivity.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                            toDate.setText(i2+"-"+(i1+1)+"-"+i);
-                            String issueDate=i+"-"+(i1+1)+"-"+i2;
+                        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                            toDate.setText(dayOfMonth+"-"+(monthOfYear+1)+"-"+year);
+                            String issueDate=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                         }
                     },today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
                     datePickerDialog.show();

@@ -136,12 +136,12 @@ public class ReffredDoctorFragment extends AppCompatActivity {
                 public void onClick(View view) {
                     DatePickerDialog datePickerDialog=new DatePickerDialog (ReffredDoctorFragment.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                             // 1 is added to the 0-based month and the result is shown day first,
                             // unpadded. Month index 11 and day 3 give "3-12-" followed by the
                             // year.
-                            fromDate.setText(i2+"-"+(i1+1)+"-"+i);
-                            String issueDate=i+"-"+(i1+1)+"-"+i2;
+                            fromDate.setText(dayOfMonth+"-"+(monthOfYear+1)+"-"+year);
+                            String issueDate=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                         }
                     },today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
                     datePickerDialog.show();
@@ -152,9 +152,9 @@ public class ReffredDoctorFragment extends AppCompatActivity {
                 public void onClick(View view) {
                     DatePickerDialog datePickerDialog=new DatePickerDialog (ReffredDoctorFragment.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                            toDate.setText(i2+"-"+(i1+1)+"-"+i);
-                            String issueDate=i+"-"+(i1+1)+"-"+i2;
+                        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                            toDate.setText(dayOfMonth+"-"+(monthOfYear+1)+"-"+year);
+                            String issueDate=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                         }
                     },today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
                     datePickerDialog.show();
@@ -188,11 +188,11 @@ public class ReffredDoctorFragment extends AppCompatActivity {
                 public void onClick(View view) {
                     DatePickerDialog datePickerDialog=new DatePickerDialog (ReffredDoctorFragment.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                             // Same display as the custom date dialog: day, month plus one, and
                             // year, separated by hyphens.
-                            fromDate.setText(i2+"-"+(i1+1)+"-"+i);
-                            String issueDate=i+"-"+(i1+1)+"-"+i2;
+                            fromDate.setText(dayOfMonth+"-"+(monthOfYear+1)+"-"+year);
+                            String issueDate=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                         }
                     },today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
                     datePickerDialog.show();
@@ -203,9 +203,9 @@ public class ReffredDoctorFragment extends AppCompatActivity {
                 public void onClick(View view) {
                     DatePickerDialog datePickerDialog=new DatePickerDialog (ReffredDoctorFragment.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                            toDate.setText(i2+"-"+(i1+1)+"-"+i);
-                            String issueDate=i+"-"+(i1+1)+"-"+i2;
+                        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                            toDate.setText(dayOfMonth+"-"+(monthOfYear+1)+"-"+year);
+                            String issueDate=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                         }
                     },today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
                     datePickerDialog.show();

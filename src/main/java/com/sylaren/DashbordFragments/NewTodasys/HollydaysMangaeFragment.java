@@ -102,12 +102,12 @@ public class HollydaysMangaeFragment extends AppCompatActivity {
                         DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
 
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 
                                 // DatePicker months are zero-based, so month index 0 shows as 1.
                                 // The text reads day-month-year.
-                                fromDate.setText( i2 + "-" + (i1 + 1) + "-" + i);
-                                String currentDate = (i + "-" + (i1 + 1) + "-" + i2);
+                                fromDate.setText( dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+                                String currentDate = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 
                             }
                         }, currentdaste.get(currentdaste.YEAR), currentdaste.get(currentdaste.MONTH), currentdaste.get(currentdaste.DAY_OF_MONTH));
@@ -123,10 +123,10 @@ public class HollydaysMangaeFragment extends AppCompatActivity {
                         DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
 
                             @Override
-                            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 
-                                toDate.setText( i2 + "-" + (i1 + 1) + "-" + i);
-                                String currentDate = (i + "-" + (i1 + 1) + "-" + i2);
+                                toDate.setText( dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+                                String currentDate = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 
                             }
                         }, currentdaste.get(currentdaste.YEAR), currentdaste.get(currentdaste.MONTH), currentdaste.get(currentdaste.DAY_OF_MONTH));
