@@ -484,15 +484,14 @@ public class HollydaysMangaeActivity extends AppCompatActivity {
                         hospitalNameArray = new String[hospitalLists.size() + 1];
                         hospitalNameArray[0] = "Please Select Hospital";
                         hospitalIdArray[0] = 0;
-                        int e;
-                        for (e = 1; e <= hospitalLists.size(); ++e) {
-                            hospitalIdArray[e] = hospitalLists.get(e - 1).getId();
-                            hospitalNameArray[e] = hospitalLists.get(e - 1).getHospitalName();
-                            Log.e("hospitalIdArray:=> ", Integer.toString(hospitalIdArray[e-1]));
+                        for (int i = 1; i <= hospitalLists.size(); ++i) {
+                            hospitalIdArray[i] = hospitalLists.get(i - 1).getId();
+                            hospitalNameArray[i] = hospitalLists.get(i - 1).getHospitalName();
+                            Log.e("hospitalIdArray:=> ", Integer.toString(hospitalIdArray[i-1]));
                         }
-                        List<String> testingList11 = new ArrayList<>(Arrays.asList(hospitalNameArray));
-                        ArrayAdapter<String> spinnerArrayAdapter11 = new ArrayAdapter<String>(context, R.layout.spinner_row, R.id.spinner_textView, testingList11);
-                        hospitalListSpinn.setAdapter(spinnerArrayAdapter11);
+                        List<String> hospitalNameList = new ArrayList<>(Arrays.asList(hospitalNameArray));
+                        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(context, R.layout.spinner_row, R.id.spinner_textView, hospitalNameList);
+                        hospitalListSpinn.setAdapter(spinnerArrayAdapter);
                         hospitalListSpinn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
