@@ -5,6 +5,7 @@
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -19,7 +20,7 @@ public class FirebaseInstanceId {
 
     public synchronized String getToken() {
         SharedPreferences store = ActivityThread.currentApplication()
-                .getSharedPreferences("firebase_iid", 0);
+                .getSharedPreferences("firebase_iid", Context.MODE_PRIVATE);
         String token = store.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

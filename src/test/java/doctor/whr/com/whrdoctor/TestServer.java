@@ -1,6 +1,7 @@
 package doctor.whr.com.whrdoctor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -92,7 +93,7 @@ public class TestServer extends ExternalResource {
         Intent service = shadowOf(menu).getNextStartedService();
         if (service != null) {
             Robolectric.buildIntentService(com.sylaren.activities.UserListIntentService.class, service).create().handleIntent();
-            await(() -> !menu.getSharedPreferences("whr_doctor", 0).getString("userList", "").isEmpty());
+            await(() -> !menu.getSharedPreferences("whr_doctor", Context.MODE_PRIVATE).getString("userList", "").isEmpty());
         }
         menu.finish();
     }
