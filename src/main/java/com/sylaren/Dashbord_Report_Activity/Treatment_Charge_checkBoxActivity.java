@@ -69,7 +69,7 @@ public class Treatment_Charge_checkBoxActivity extends AppCompatActivity {
                 // A new dialog is built on each tap and stored in addTreatmentAlert, so the close
                 // icon's listener always refers to the latest one.
                 AlertDialog.Builder builder = new AlertDialog.Builder(Treatment_Charge_checkBoxActivity.this);
-                View convertView = (View) getLayoutInflater().inflate(R.layout.add_new_treatment_alert_box, null);
+                View convertView = getLayoutInflater().inflate(R.layout.add_new_treatment_alert_box, null);
                 builder.setView(convertView);
                 ImageView closeAlert = (ImageView)convertView.findViewById(R.id.fotgetclose);
                 addTreatmentAlert = builder.create();
