@@ -64,7 +64,7 @@ public class ClinicsTest {
 
     private PersonalClinicScheduleActivity clinics() {
         PersonalClinicScheduleActivity a = open(R.id.nav_my_clinics, PersonalClinicScheduleActivity.class);
-        await(() -> rows(a.findViewById(R.id.recyclerHospital)).size() == 2 && !text(a, R.id.edtMFrom).isEmpty());
+        await(() -> rows(a.findViewById(R.id.recyclerHospital)).size() == 2 && a.personalClinic != null);
         return a;
     }
 
